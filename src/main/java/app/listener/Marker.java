@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Empty interface. It declares nothing and only tags implementing types.
+ */
+public interface Marker {
+}

@@ -1,0 +1,992 @@
+package com.norsalix.logo.creator.logomaker.background.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.VolleyError;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.norsalix.logo.creator.logomaker.R;
+import com.norsalix.logo.creator.logomaker.background.fragment.FragmentBackImage;
+import com.norsalix.logo.creator.logomaker.editing.activity.LogoActivitynew;
+import com.norsalix.logo.creator.logomaker.main.activity.MyApp;
+import com.norsalix.logo.creator.logomaker.model.MainBG;
+import com.norsalix.logo.creator.logomaker.model.PosterBG;
+import com.norsalix.logo.creator.logomaker.model.Snap;
+import com.norsalix.logo.creator.logomaker.premium.PremiumActivity;
+import com.norsalix.logo.creator.logomaker.utility.GlideApp;
+
+import app.ui.adapter.ColorPaletteAdapter;
+import app.ui.adapter.SeeMoreAdapter;
+import app.ui.adapter.SnapAdapter;
+import app.util.AdGate;
+import app.util.BitmapUtils;
+
+import i.b.b.j_2;
+import i.b.b.n.l_2;
+import i.b.b.n.n_2;
+import i.k.b.b.a.e;
+import i.w.a.i_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lets the user choose a logo background from a fetched catalogue, the gallery, the camera or a
+ * colour. Image sources are cropped first, then LogoActivitynew is opened with the result.
+ */
+public class BackgroundActivity extends AppCompatActivity implements View.OnClickListener {
+    public static String cameraImageName;
+    public static Bitmap selectedBitmap;
+    public Animation slideDownAnim;
+    public Animation slideUpAnim;
+    public ImageView backButton;
+    public ColorPaletteAdapter colorAdapter;
+    public int colorIndex;
+    public Dialog seeMoreDialog;
+    public Animation slideAnim;
+    public Dialog sizeDialog;
+    public Dialog colorDialog;
+    public ProgressDialog progressDialog;
+    public ImageView image1View;
+    public ImageView image2View;
+    public ImageView image3View;
+    public ImageView image4View;
+    public ImageView image5View;
+    public ImageView image6View;
+    public RelativeLayout imageContainer;
+    public GridLayoutManager gridLayoutManager;
+    public LinearLayout galleryLayout;
+    public LinearLayout cameraLayout;
+    public LinearLayout colorLayout;
+    public SpinKitView loadingView;
+    public ImageView loadImage;
+    public boolean orientation;
+    public RecyclerView recyclerView;
+    public int spanCount;
+    public i_2.a cropOptions;
+    public String ratioText;
+    public Uri croppedUri;
+    public int maxSize = 80;
+    public RelativeLayout adContainer;
+    public String profile = "";
+    public RecyclerView colorRecycler;
+    public int sizePosition;
+    public SnapAdapter snapAdapter;
+    public Toast toast;
+    public ImageView premiumButton;
+    public AdView adView;
+    public e adRequest;
+
+    public int colorMode = 0;
+
+    public ArrayList<MainBG> mainBackgrounds = new ArrayList<>();
+    /**
+     * Palette shown in the colour dialog. colorIndex from the adapter indexes into this array, so
+     * its order decides which colour each cell sends.
+     */
+    public String[] colors = new String[]{"#4682B4", "#4169E1", "#32CD32", "#2F4F4F", "#2E8B57", "#FDF5E6", "#FAFAD2", "#FAF0E6", "#FAEBD7", "#FA8072", "#F8F8FF", "#F5FFFA", "#F5F5F5", "#F5F5DC", "#F5DEB3", "#F4A460", "#F0FFFF", "#F0FFF0", "#F0F8FF", "#F0E68C", "#F08080", "#EEE8AA", "#EE82EE", "#E9967A", "#E6E6FA", "#E0FFFF", "#DEB887", "#DDA0DD", "#DCDCDC", "#DC143C", "#DB7093", "#DAA520", "#DA70D6", "#D8BFD8", "#D3D3D3", "#D2B48C", "#D2691E", "#CD853F", "#CD5C5C", "#C71585", "#C0C0C0", "#BDB76B", "#FFFAFA", "#FCD8C5", "#FFFAFA", "#FFFAF0", "#FFFACD", "#FFF8DC", "#FFF5EE", "#FFF0F5", "#FFEFD5", "#FFEBCD", "#FFE4E1", "#FFE4C4", "#FFE4B5", "#FFDEAD", "#BC8F8F", "#BA55D3", "#B8860B", "#B22222", "#B0E0E6", "#40E0D0", "#3CB371", "#EFC1AA", "#FCCDAC", "#EFB69A", "#EBA991", "#D69B7E", "#FCD4A9", "#FAE9CD", "#1E90FF", "#191970", "#FFE6B1", "#C8A173", "#C18F71", "#B18265", "#B36A33", "#FFFFF0", "#FFFF00", "#B0C4DE", "#AFEEEE", "#ADFF2F", "#ADD8E6", "#A9A9A9", "#A52A2A", "#A0522D", "#9ACD32", "#228B22", "#20B2AA", "#00FFFF", "#00FFFF", "#00FF7F", "#00FF00", "#00FA9A", "#00CED1", "#00BFFF", "#008B8B", "#008080", "#008000", "#006400", "#0000FF", "#00008B", "#000080", "#FFDAB9", "#FFD700", "#FFC0CB", "#FFB6C1", "#FFA500", "#FFA07A", "#FF8C00", "#FF7F50", "#FF69B4", "#FF6347", "#FF4500", "#FF1493", "#FF00FF", "#FF00FF", "#FF0000", "#9932CC", "#98FB98", "#9400D3", "#9370DB", "#90EE90", "#8FBC8F", "#8B4513", "#8B008B", "#8B0000", "#8A2BE2", "#87CEFA", "#87CEEB", "#808080", "#808000", "#800080", "#FDE8DD", "#F4D6D1", "#FFD0BC", "#800000", "#7FFFD4", "#7FFF00", "#7CFC00", "#7B68EE", "#778899", "#708090", "#6B8E23", "#6A5ACD", "#696969", "#66CDAA", "#6495ED", "#5F9EA0", "#556B2F", "#4B0082", "#48D1CC", "#483D8B"};
+
+    public String hexColor = "";
+    /**
+     * Seeds the custom colour picker until the user picks a colour.
+     */
+    public int selectedColor = Color.parseColor("#4149b6");
+
+    public static String getFileName(ContentResolver contentResolver, Uri uri) {
+        Cursor query = contentResolver.query(uri, null, null, null, null);
+        int columnIndex = query.getColumnIndex("_display_name");
+        query.moveToFirst();
+        String string = query.getString(columnIndex);
+        query.close();
+        return string;
+    }
+
+    public static void clearCache(Context context) {
+        // Any failure is swallowed, and a partly cleared cache is left as it is.
+        try {
+            deleteRecursive(context.getCacheDir());
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static boolean deleteRecursive(File file) {
+        if (file != null && file.isDirectory()) {
+            // Children are removed first because File.delete fails on a non-empty directory. The
+            // walk stops at the first child it cannot delete and leaves the rest in place.
+            for (String str : file.list()) {
+                if (!deleteRecursive(new File(file, str))) {
+                    return false;
+                }
+            }
+            return file.delete();
+        } else if (file != null && file.isFile()) {
+            return file.delete();
+        } else {
+            // A null path, or one that is neither file nor directory, reports false.
+            return false;
+        }
+    }
+
+    public void showColorPicker() {
+        new r.a.a(this, selectedColor, new r.a.a.h_2() {
+            @Override
+            public void a(r.a.a dialog, int selectedColor) {
+                onColorPicked(selectedColor);
+            }
+
+            @Override
+            public void b(r.a.a dialog) {
+
+            }
+        }).u();
+    }
+
+    public void openPremium(String from) {
+        Intent intent = new Intent(this, PremiumActivity.class);
+        startActivityForResult(intent, 10001);
+    }
+
+    public void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Uri fromParts = Uri.fromParts("package", getPackageName(), null);
+        intent.setData(fromParts);
+        startActivityForResult(intent, 101);
+    }
+
+    // Greatest common divisor, used to reduce a width:height pair to a ratio.
+    public int gcd(int i, int i2) {
+        // Euclid's algorithm. gcd(1920, 1080) steps through (1080, 840), (840, 240), (240, 120),
+        // (120, 0) and returns 120.
+        return i2 != 0 ? gcd(i2, i % i2) : i;
+    }
+
+    public String ratioString(int i, int i2) {
+        // Reduces a size to lowest terms. 1920 x 1080 divides by 120 to give "16:9".
+        int gcd = gcd(i, i2);
+        return (i / gcd) + ":" + (i2 / gcd);
+    }
+
+    public final void requestCameraPermission() {
+        Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    // The name is kept in a static field because onActivityResult needs it to
+                    // rebuild the output URI. A millisecond timestamp keeps successive captures
+                    // from overwriting each other.
+                    BackgroundActivity.cameraImageName = System.currentTimeMillis() + ".jpg";
+                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    intent.putExtra("output", getCameraUri(BackgroundActivity.cameraImageName));
+                    // Nothing happens when no app can handle the capture intent.
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivityForResult(intent, 9062);
+                    }
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                // Lets the system permission prompt go ahead without showing a rationale first.
+                permissionToken.continuePermissionRequest();
+            }
+        }).check();
+    }
+
+    public final void requestGalleryPermission() {
+        Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.GET_CONTENT");
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
+                }
+                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                    showPermissionDeniedDialog();
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                permissionToken.continuePermissionRequest();
+            }
+        }).withErrorListener(new PermissionRequestErrorListener() {
+            public void onError(DexterError dexterError) {
+                Toast.makeText(BackgroundActivity.this.getApplicationContext(), "Error occurred! ", 0).show();
+            }
+        }).onSameThread().check();
+    }
+
+    public final void checkPermissionAndDownload(String str, int i) {
+        ratioText = str;
+        sizePosition = i;
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    downloadAndCrop();
+                }
+                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                    showPermissionDeniedDialog();
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                permissionToken.continuePermissionRequest();
+            }
+        }).withErrorListener(new PermissionRequestErrorListener() {
+            public void onError(DexterError dexterError) {
+                Toast.makeText(BackgroundActivity.this.getApplicationContext(), "Error occurred! ", 0).show();
+            }
+        }).onSameThread().check();
+    }
+
+    public final void showCustomSizeDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dailog_custom_size_poster);
+        final EditText editText = (EditText) dialog.findViewById(R.id.edit_width);
+        final EditText editText2 = (EditText) dialog.findViewById(R.id.edit_hieght);
+        ((Button) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        ((Button) dialog.findViewById(R.id.btn_conti)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+                // Typed sizes are reduced before use, so 1200 by 800 becomes "3:2". The size
+                // position is always 0 here.
+                onRatioSelected(ratioString(Integer.parseInt(editText.getText().toString()), Integer.parseInt(editText2.getText().toString())), 0);
+            }
+        });
+        dialog.show();
+    }
+
+    // Fits as many colour columns as the list width allows.
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        public void onGlobalLayout() {
+            // Columns are the list width divided by the cell size in whole cells. A 1080 px list
+            // with 120 px cells gives 9 columns.
+            updateSpanCount(colorRecycler.getWidth() / colorRecycler.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size));
+        }
+    };
+
+    public void updateSpanCount(int i) {
+        // This runs on every global layout pass, so the relayout and adapter refresh happen only
+        // when the count changes.
+        if (spanCount != i) {
+            gridLayoutManager.i3(i);
+            spanCount = i;
+            RecyclerView.g_2 adapter = colorAdapter;
+            if (adapter != null) {
+                adapter.k();
+            }
+        }
+    }
+
+    public final void cancelAndFinish() {
+        // 0 is Activity.RESULT_CANCELED.
+        setResult(0, new Intent());
+        finish();
+    }
+
+    public void setupSnapAdapter() {
+        loadingView.setVisibility(View.GONE);
+        loadImage.setVisibility(View.GONE);
+        snapAdapter = new SnapAdapter(this, 1);
+        for (int i = 0; i < mainBackgrounds.size(); i++) {
+            snapAdapter.addSnap(new Snap(1, mainBackgrounds.get(i).getCategory_name(), mainBackgrounds.get(i).getCategory_list()));
+        }
+        recyclerView.setAdapter(this.snapAdapter);
+    }
+
+    public void showPermissionDeniedDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+                openAppSettings();
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        builder.show();
+    }
+
+    public void showNetworkError() {
+        // While toast holds a toast, later calls show nothing. The background fetch cancels it on
+        // success.
+        if (toast == null) {
+            Toast makeText = Toast.makeText(this, "Please make sure your internet is ON!!", 0);
+            toast = makeText;
+            makeText.show();
+        }
+    }
+
+    public void onColorSelected(int selectedColor, int pos) {
+        // colorMode 0 makes openLogoEditor send colors[colorIndex], so pos must be a valid index
+        // into colors.
+        colorMode = 0;
+        colorIndex = pos;
+        this.selectedColor = selectedColor;
+        // Integer.toHexString keeps the alpha byte. Opaque red 0xFFFF0000 becomes "ffff0000", and
+        // "#" + hexColor then gives an #AARRGGBB string that Color.parseColor accepts.
+        hexColor = Integer.toHexString(selectedColor);
+        // Palette choices always use the first entry of logoSizes.
+        onColorSizeChosen(0,BitmapUtils.logoSizes[0].width,BitmapUtils.logoSizes[0].height);
+
+    }
+
+    public void onColorPicked(int selectedColor) {
+        this.selectedColor = selectedColor;
+        hexColor = Integer.toHexString(selectedColor);
+        onColorSizeChosen(0,BitmapUtils.logoSizes[0].width,BitmapUtils.logoSizes[0].height);
+    }
+
+    public final void downloadAndCrop() {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        Log.w("tttt", "got bitmap");
+        Log.e("BackgroundActivity", "onPermissionsChecked: Other bg");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getResources().getString(R.string.plzwait));
+        // Not cancelable. Both the response callback and the error callback dismiss it.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        final File cacheFolder = getCacheFolder(this);
+
+        l_2 imageRequest = new l_2(profile, new j_2.b<Bitmap>() {
+            @Override
+            public void b(Bitmap response) {
+                try {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        return;
+                    }
+                }
+                try {
+                    Log.e("BackgroundActivity", "onResponse: hello ----> ");
+                    // The name is fixed, so each response overwrites the previous file in
+                    // cacheFolder.
+                    File file = new File(cacheFolder, "localFileName.png");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the compressor ignores the quality value of 100.
+                    response.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    try {
+                        Log.e("BackgroundActivity", "onResponse: -----> ");
+                        Uri fromFile = Uri.fromFile(file);
+                        Log.e("BackgroundActivity", "onResponse: FROMM FILE ==> " + fromFile);
+                        long time = System.currentTimeMillis();
+                        // A timestamped output name keeps each crop result separate in
+                        // getCacheDir. clearMemory deletes them all when the activity is
+                        // destroyed.
+                        Uri fromFile2 = Uri.fromFile(new File(getCacheDir(), "" + "SampleCropImage" + time + ".png"));
+                        // ratioText was stored by checkPermissionAndDownload before the request
+                        // was queued. "16:9" splits into 16f and 9f.
+                        String[] split = ratioText.split(":");
+                        cropOptions.g(g.i.e.a.c(BackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.f(g.i.e.a.c(BackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.b(g.i.e.a.c(BackgroundActivity.this, R.color.colorPrimary));
+                        i_2 of = i_2.d(fromFile, fromFile2);
+                        of.g(Float.parseFloat(split[0]), Float.parseFloat(split[1]));
+                        of.h(cropOptions);
+                        of.e(BackgroundActivity.this);
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                        Log.e("BackgroundActivity", "onResponse: EXCEPTION ==> " + e2.getMessage());
+                    }
+
+                } catch (FileNotFoundException ex) {
+                    Log.e("BackgroundActivity", "onResponse: exception ==> " + ex.getMessage());
+                    ex.printStackTrace();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }, 0, 0, null, new j_2.a() {
+            @Override
+            public void a(VolleyError error) {
+                try {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    showNetworkError();
+                    // Reset after showing so the next failed download can show the message again.
+                    toast = null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        MyApp.getInstance().addToRequestQueue(imageRequest);
+    }
+
+    public void onPosterSizeSelected(int i, int i2, int i3) {
+        onRatioSelected(ratioString(i2, i3), i);
+    }
+
+    public void onColorSizeChosen(int i, int i2, int i3) {
+        sizeDialog.dismiss();
+        openLogoEditor(ratioString(i2, i3), i);
+    }
+
+    public void onRatioSelected(String str, int i) {
+        if (imageContainer.getVisibility() == View.VISIBLE) {
+            imageContainer.startAnimation(slideDownAnim);
+            imageContainer.setVisibility(View.VISIBLE);
+        }
+        // checkPermissionAndDownload records the ratio and size position before asking for
+        // permissions, so they are set even if permission is refused.
+        checkPermissionAndDownload(str, i);
+    }
+
+    public final void openLogoEditor(String str, int i) {
+        if (imageContainer.getVisibility() == View.VISIBLE) {
+            imageContainer.startAnimation(slideDownAnim);
+            imageContainer.setVisibility(View.VISIBLE);
+        }
+        handleColorOrTemp("Color", hexColor);
+        ratioText = str;
+        sizePosition = i;
+        // The editor is launched here only when profile is empty, which is the colour path. A
+        // chosen profile goes through checkPermissionAndDownload instead.
+        if (profile.equals("")) {
+            AdGate.launchCount = 1;
+            Intent intent = new Intent(this, LogoActivitynew.class);
+            intent.putExtra("ratio", "1:1");
+            intent.putExtra("position", 0);
+            intent.putExtra("sizeposition", i);
+            intent.putExtra("profile", profile);
+            if(!profile.equals("")){
+                intent.putExtra("hex","");
+            }else{
+                if(colorMode==1){
+                    intent.putExtra("hex","#"+hexColor);
+                }else {
+                    intent.putExtra("hex", "" + colors[colorIndex]);
+                }
+            }
+            intent.putExtra("loadUserFrame", true);
+            startActivity(intent);
+        }
+    }
+
+    public void dismissColorDialog() {
+        try {
+            if (colorDialog != null && colorDialog.isShowing()) {
+                colorDialog.dismiss();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void startCrop(Uri uri) {
+        // The crop output takes the picked file's display name, so two picks with the same name
+        // reuse one cache file.
+        Uri fromFile = Uri.fromFile(new File(getCacheDir(), cacheFileName(getFileName(getContentResolver(), uri))));
+        i_2.a options = new i_2.a();
+        options.d(this.maxSize);
+        options.g(g.i.e.a.c(this, R.color.colorPrimary));
+        options.f(g.i.e.a.c(this, R.color.colorPrimary));
+        options.b(g.i.e.a.c(this, R.color.colorPrimary));
+        i_2 of = i_2.d(uri, fromFile);
+        // Gallery and camera images are always cropped square.
+        of.g(1.0f, 1.0f);
+        of.h(options);
+        of.e(this);
+    }
+
+    private static String cacheFileName(String displayName) {
+        // getName keeps only the last path segment. A display name like "a/b.jpg" yields "b.jpg",
+        // so the output stays directly inside getCacheDir.
+        String name = new File(displayName).getName();
+        // Names with no usable segment fall back to a timestamped file name.
+        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+            name = "SampleCropImage" + System.currentTimeMillis() + ".png";
+        }
+        return name;
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Request codes 9062, 4 and 1123 pass this filter even with a null intent. The camera
+        // photo is read back through cameraImageName rather than from the intent, so gating on
+        // intent would drop every capture. -1 is Activity.RESULT_OK.
+        if (intent != null || i == 9062 || i == 4 || i == 1123 || (i == 69 && i2 == -1)) {
+            Log.e("BackgroundActivity", "onActivityResult: INTENT NOT NULL");
+            Log.e("BackgroundActivity", "onActivityResult: i ==> " + i);
+            Log.e("BackgroundActivity", "onActivityResult: i2 ==> " + i2);
+            Log.e("BackgroundActivity", "onActivityResult: intent  ==> " + intent);
+            if (i2 == -1 && i == 9072) {
+                if (i2 == -1) {
+                    startCrop(intent.getData());
+                } else {
+                    cancelAndFinish();
+                }
+            }
+            if (i2 == -1 && i == 9062) {
+                Log.e("BackgroundActivity", "onActivityResult: IN CAMERA");
+                if (i2 == -1) {
+                    // Rebuilds the same FileProvider URI that was handed to the camera, so
+                    // cameraImageName must still hold the name set in requestCameraPermission.
+                    startCrop(getCameraUri(cameraImageName));
+                } else {
+                    cancelAndFinish();
+                }
+            }
+            if (i2 == -1 && i == 69) {
+                Log.e("BackgroundActivity", "onActivityResult: ========> CROP DONE");
+                // handleCropResult launches the editor only when a cropped URI can be read from
+                // the result.
+                handleCropResult(intent);
+            } else if (i == 96) {
+                i_2.a(intent);
+                Log.e("BackgroundActivity", "onActivityResult: CROP ERROR ==> " + i_2.a(intent));
+            }
+            if (i2 == -1 && i == 4) {
+                AdGate.launchCount = 1;
+                Intent intent2 = new Intent(this, LogoActivitynew.class);
+                intent2.putExtra("ratio", "cropImg");
+                intent2.putExtra("loadUserFrame", true);
+                Log.e("BackgroundActivity", "handleCropResult: AFTERRRRR CROPPPPP====>2");
+                startActivityForResult(intent2, 1123);
+            }
+        }
+    }
+
+    public void onBackPressed() {
+        if (imageContainer.getVisibility() == View.VISIBLE) {
+            imageContainer.startAnimation(slideDownAnim);
+            imageContainer.setVisibility(View.GONE);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    public void onClick(View view) {
+        // Each click in this activity installs a VM policy with no checks enabled.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        switch (view.getId()) {
+            case R.id.image1:
+                onRatioSelected("1:1", 0);
+                return;
+            case R.id.image2:
+                onRatioSelected("16:9", 0);
+                return;
+            case R.id.image3:
+                onRatioSelected("9:16", 0);
+                return;
+            case R.id.image4:
+                onRatioSelected("4:3", 0);
+                return;
+            case R.id.image5:
+                onRatioSelected("3:4", 0);
+                return;
+            case R.id.image6:
+                showCustomSizeDialog();
+                return;
+            case R.id.iv_premium:
+                startActivity(new Intent(this, PremiumActivity.class));
+                return;
+            case R.id.ll_camera:
+                Log.e("CAMERA", "onClick: CAMERAAAAAAA");
+                requestCameraPermission();
+                return;
+            case R.id.ll_color:
+                // Clearing profile is what lets openLogoEditor launch the editor once a colour is
+                // chosen.
+                profile = "";
+                showColorDialog();
+                return;
+            case R.id.ll_gallary:
+                requestGalleryPermission();
+                return;
+
+            default:
+                return;
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            Drawable background = getResources().getDrawable(R.drawable.linear_bg);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(getResources().getColor(17170445));
+            window.setNavigationBarColor(getResources().getColor(17170445));
+            window.setBackgroundDrawable(background);
+        }
+        setContentView(R.layout.activity_select_bg);
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        cropOptions = new i_2.a();
+        adView = findViewById(R.id.adView);
+        adRequest = new e.a().c();
+
+        cropOptions.b(g.i.e.a.c(this, com.norsalix.logo.creator.logomaker.R.color.colorAccent));
+        loadingView = findViewById(R.id.loading_view);
+        loadImage = findViewById(R.id.imgLoad);
+        backButton = findViewById(R.id.btn_bck1);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        adContainer = findViewById(R.id.rl_ad);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        seeMoreDialog = new Dialog(this, R.style.DialogTheme);
+        new Dialog(this, R.style.DialogTheme);
+        sizeDialog = new Dialog(this, R.style.DialogTheme);
+        colorDialog = new Dialog(this, R.style.DialogTheme);
+        slideUpAnim = BitmapUtils.slideUpAnim(this);
+        slideDownAnim = BitmapUtils.slideDownAnim(this);
+        imageContainer = findViewById(R.id.image_container);
+        image1View = findViewById(R.id.image1);
+        image2View = findViewById(R.id.image2);
+        image3View = findViewById(R.id.image3);
+        image4View = findViewById(R.id.image4);
+        image5View = findViewById(R.id.image5);
+        image6View = findViewById(R.id.image6);
+        image1View.setOnClickListener(this);
+        image2View.setOnClickListener(this);
+        image3View.setOnClickListener(this);
+        image4View.setOnClickListener(this);
+        image5View.setOnClickListener(this);
+        image6View.setOnClickListener(this);
+        galleryLayout = findViewById(R.id.ll_gallary);
+        cameraLayout = findViewById(R.id.ll_camera);
+        colorLayout = findViewById(R.id.ll_color);
+        galleryLayout.setOnClickListener(this);
+        cameraLayout.setOnClickListener(this);
+        colorLayout.setOnClickListener(this);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setHasFixedSize(true);
+        fetchBackgrounds();
+        // orientation starts true on a fresh launch and is carried across recreation through
+        // onSaveInstanceState.
+        if (bundle == null) {
+            orientation = true;
+        } else {
+            orientation = bundle.getBoolean("orientation");
+        }
+
+        colorDialog.setContentView(R.layout.item_color_list);
+        WindowManager.LayoutParams attributes = colorDialog.getWindow().getAttributes();
+        attributes.windowAnimations = R.style.DialogAnimation_2;
+        TextView textView = colorDialog.findViewById(R.id.tv_cat_name);
+        colorDialog.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                colorDialog.dismiss();
+            }
+        });
+        colorDialog.findViewById(R.id.tv_custem).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // colorMode 1 makes openLogoEditor send "#" + hexColor from the picker instead of
+                // a palette entry.
+                colorMode = 1;
+                colorDialog.dismiss();
+               showColorPicker();
+            }
+        });
+        textView.setText("SELECT COLOR");
+        // The palette list and its adapter are built once per activity instance.
+        if (colorAdapter == null) {
+            colorRecycler = colorDialog.findViewById(R.id.rv_sub_list);
+            gridLayoutManager = new GridLayoutManager(this, 1);
+            colorRecycler.setLayoutManager(gridLayoutManager);
+            // The grid starts with one column, and layoutListener resets the count once the list
+            // has a width.
+            colorRecycler.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            ColorPaletteAdapter colorPaletteAdapter = new ColorPaletteAdapter(colors, this, 1, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding));
+            colorAdapter=colorPaletteAdapter;
+            colorRecycler.setAdapter(colorPaletteAdapter);
+        }
+        premiumButton=findViewById(R.id.iv_premium);
+        premiumButton.setOnClickListener(this);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        clearMemory();
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        // The premium button and banner are shown only when AdGate allows ads; otherwise both are
+        // hidden.
+        if (AdGate.shouldShowAd(this)) {
+            premiumButton.setVisibility(View.VISIBLE);
+            Animation animation = this.slideAnim = AnimationUtils.loadAnimation(getApplicationContext(), com.norsalix.logo.creator.logomaker.R.anim.slide_left_to_right);
+            this.premiumButton.startAnimation(animation);
+            AdGate.showAd(this, "");
+            this.adView.b(this.adRequest);
+        } else {
+            Log.e("BackgroundActivity", "onResume: IN ELSE ===> ");
+            if (premiumButton.getVisibility() == View.VISIBLE) {
+                premiumButton.setAnimation(null);
+                premiumButton.setVisibility(View.GONE);
+            }
+            adView.setVisibility(View.GONE);
+        }
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("orientation", orientation);
+    }
+
+    public void clearMemory() {
+        try {
+            GlideApp.get(this).c();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // Removes everything under getCacheDir, including crop outputs. The camera folder lives
+        // under the external cache directory and is not touched.
+        clearCache(this);
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    public void fetchBackgrounds() {
+        n_2 request = new n_2(1, "http://backgrounds.example/api/getbackground", new j_2.b<String>() {
+
+            @Override
+            public void b(String str) {
+                try {
+                    if (BackgroundActivity.this.toast != null) {
+                        BackgroundActivity.this.toast.cancel();
+                    }
+                    PosterBG posterBG = (PosterBG) new Gson().fromJson(str, PosterBG.class);
+                    // Replaces the whole list. showSeeMoreDialog indexes into it by category
+                    // position.
+                    BackgroundActivity.this.mainBackgrounds = posterBG.getThumbnail_bg();
+                    BackgroundActivity.this.setupSnapAdapter();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new j_2.a() {
+
+            @Override
+            public void a(VolleyError volleyError) {
+                // Drops any request still queued under this tag before the retry adds a new one.
+                MyApp.getInstance().cancelRequests("BackgroundActivity");
+                Log.e("BackgroundActivity", "Error: " + volleyError.getMessage());
+                BackgroundActivity.this.showNetworkError();
+                // Every failure queues the same request again at once, with no count or delay
+                // between attempts.
+                BackgroundActivity.this.fetchBackgrounds();
+            }
+        }) {
+
+            @Override
+            public Map<String, String> v() {
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("device", "1");
+                return hashMap;
+            }
+        };
+        // This tag matches the one cancelRequests uses in the error callback.
+        MyApp.getInstance().addToRequestQueueWithTag(request, "BackgroundActivity");
+    }
+
+    public File getCacheFolder(Context context) {
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            File file = new File(Environment.getExternalStorageDirectory(), ".cachefolder");
+            if (!file.isDirectory()) {
+                file.mkdirs();
+            }
+            // Falls back to the app cache directory when the external folder could not be created.
+            if (!file.isDirectory()) {
+                file = context.getCacheDir();
+            }
+            return file;
+        }
+        String valueOf = String.valueOf(context.getFilesDir());
+        File file2 = new File(valueOf + "/.cachefolder");
+        return file2;
+    }
+
+    public final Uri getCameraUri(String str) {
+        File file = new File(getExternalCacheDir(), "camera");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // The authority must match a FileProvider declared as the package name plus ".provider",
+        // or getUriForFile throws.
+        return FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(file, str));
+    }
+
+    public final void handleCropResult(Intent intent) {
+        Log.e("BackgroundActivity", "handleCropResult: HANDLE CROP ");
+        croppedUri = i_2.c(intent);
+        if (croppedUri != null) {
+            Intent intent2 = new Intent(this, LogoActivitynew.class);
+            Log.e("BackgroundActivity", "handleCropResult: AFTERRRRR CROPPPPP====>1");
+            AdGate.launchCount = 1;
+            intent2.putExtra("ratio", "1:1");
+            intent2.putExtra("position", 0);
+            intent2.putExtra("sizeposition", sizePosition);
+            // The cropped image goes to the editor as a URI string in the profile extra. hex is
+            // left empty so no colour is applied.
+            intent2.putExtra("profile", croppedUri.toString());
+            intent2.putExtra("hex", "");
+            intent2.putExtra("loadUserFrame", true);
+            AdGate.launchWithAd(this, intent2, false, "");
+        }
+    }
+
+    public void showSeeMoreDialog(int i, String obj) {
+        // The layout is inflated again on every call, so the click listeners below are bound
+        // afresh each time.
+        seeMoreDialog.setContentView(R.layout.dialog_see_more);
+        TextView textView = (TextView) seeMoreDialog.findViewById(R.id.tv_cat_name);
+        ImageView imageView = (ImageView) seeMoreDialog.findViewById(R.id.btn_bck1);
+        seeMoreDialog.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                seeMoreDialog.dismiss();
+            }
+        });
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                seeMoreDialog.dismiss();
+            }
+        });
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(obj.toUpperCase());
+        textView.setText(sb.toString());
+        RecyclerView findViewById = seeMoreDialog.findViewById(R.id.rv_sub_list);
+        findViewById.setLayoutManager(new GridLayoutManager(this, 3));
+        // i must be an index into mainBackgrounds as last fetched.
+        findViewById.setAdapter(new SeeMoreAdapter(mainBackgrounds.get(i).getCategory_list(), this, 1));
+        seeMoreDialog.show();
+        AdView adView = seeMoreDialog.findViewById(R.id.adView);
+        e request = new e.a().c();
+        if (AdGate.shouldShowAd(this)) {
+            adView.b(request);
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showColorDialog() {
+        colorDialog.show();
+        AdView adView = colorDialog.findViewById(R.id.adView);
+        adRequest = new e.a().c();
+        if (AdGate.shouldShowAd(this)) {
+            adView.b(adRequest);
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+    }
+
+    public void onProfileSelected(String profile) {
+        imageContainer.startAnimation(slideUpAnim);
+        imageContainer.setVisibility(View.GONE);
+        this.profile = profile;
+        // A chosen background always takes its ratio from the first entry of logoSizes.
+        onPosterSizeSelected(0,BitmapUtils.logoSizes[0].width,BitmapUtils.logoSizes[0].height);
+    }
+
+    public void handleColorOrTemp(String str, String str2) {
+        if (str.equals("Color")) {
+            if (!hexColor.equalsIgnoreCase("")) {
+                Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888).eraseColor(Color.parseColor("#" + hexColor));
+            }
+        } else if (str.equals("Temp_Path")) {
+            FragmentBackImage.imageList.size();
+        }
+    }
+
+}
