@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import m.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsHelper {
     public static final AnalyticsHelper INSTANCE = new AnalyticsHelper();
@@ -15,8 +15,8 @@ public final class AnalyticsHelper {
      * same name.
      */
     public final void logEvent(String eventName, Activity activity) {
-        Intrinsics.e(eventName, "eventName");
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Bundle bundle = new Bundle();
         bundle.putString(eventName, eventName);
         FirebaseAnalytics.getInstance(activity).logEvent(eventName, bundle);

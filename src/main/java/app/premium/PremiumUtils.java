@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat;
 
 import com.norsalix.logo.creator.logomaker.R;
 
-import i.b.a.a.m_2;
-import i.k.b.b.e.p.g_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,14 +29,14 @@ public final class PremiumUtils {
      * The lists are final but mutable and returned directly, so every caller sees any change.
      * Nothing here synchronizes access.
      */
-    public static final ArrayList<m_2> billingItems;
+    public static final ArrayList<Purchase> billingItems;
     public static final ArrayList<ProductInfo> productList;
 
     public static final List<String> getRemoveAdsSkus() {
         return removeAdsSkus;
     }
 
-    public static final ArrayList<m_2> getBillingItems() {
+    public static final ArrayList<Purchase> getBillingItems() {
         return billingItems;
     }
 
@@ -100,9 +100,9 @@ public final class PremiumUtils {
 
     static {
         // Runs once, on first use of the class, so the getters never return null.
-        List<String> skus = g_2.b("com.pixelcreator.premium.removeads");
+        List<String> skus = Collections.singletonList("com.pixelcreator.premium.removeads");
         removeAdsSkus = skus;
-        ArrayList<m_2> items = new ArrayList<>();
+        ArrayList<Purchase> items = new ArrayList<>();
         billingItems = items;
         ArrayList<ProductInfo> products = new ArrayList<>();
         productList = products;

@@ -21,7 +21,10 @@ import com.norsalix.logo.creator.logomaker.model.Snap;
 
 import app.listener.QuintConsumer;
 
-import g.t.d.h_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+
+import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import java.util.ArrayList;
 
@@ -29,7 +32,7 @@ import java.util.ArrayList;
  * Outer list of titled rows; each row hosts a nested list whose orientation, snapping and item
  * adapter follow the row's gravity.
  */
-public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder> implements i.j.a.a.b.c {
+public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder> implements GravitySnapHelper.SnapListener {
 
     public Context context;
     public int mode;
@@ -66,21 +69,21 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         if (snap.getGravity() == GravityCompat.START || snap.getGravity() == GravityCompat.END) {
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            new i.j.a.a.b(snap.getGravity(), false, this).b(holder.recyclerView);
+            new GravitySnapHelper(snap.getGravity(), false, this).attachToRecyclerView(holder.recyclerView);
         } else if(snap.getGravity() == Gravity.CENTER_HORIZONTAL || snap.getGravity() == Gravity.CENTER_VERTICAL) {
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(),
                     snap.getGravity() == Gravity.CENTER_HORIZONTAL ? LinearLayoutManager.HORIZONTAL :
                             LinearLayoutManager.VERTICAL, false));
-            new h_2().b(holder.recyclerView);
+            new LinearSnapHelper().attachToRecyclerView(holder.recyclerView);
         } else if(snap.getGravity() == Gravity.CENTER) {
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            new i.j.a.a.a(GravityCompat.START).b(holder.recyclerView);
+            new GravityPagerSnapHelper(GravityCompat.START).attachToRecyclerView(holder.recyclerView);
         } else {
             // The one-argument constructor gives a vertical list; this branch serves TOP, BOTTOM
             // and any unlisted gravity.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext()));
-            new i.j.a.a.b(snap.getGravity()).b(holder.recyclerView);
+            new GravitySnapHelper(snap.getGravity()).attachToRecyclerView(holder.recyclerView);
         }
 
         StickerAdapter adapter;
@@ -111,7 +114,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
             @Override
             public void onClick(View v) {
                 if (mode == 1) {
-                    ((BackgroundActivity)context).openCategory(position, snap.getText());
+                    ((BackgroundActivity)context).showSeeMoreDialog(position, snap.getText());
                 } else {
                     listener.accept(null, position, "", (FragmentActivity)context, false);
                 }
@@ -178,7 +181,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
     }
 
     @Override
-    public void c( int position ) {
+    public void onSnap( int position ) {
 
     }
 

@@ -124,14 +124,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.container.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.GONE);
             Glide.with(context).load(file.getPath())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).signature(new ImageVersionKey(BitmapUtils.getVersionCode())).override(200).dontAnimate().fitCenter().placeholder(R.drawable.no_image).error(R.drawable.no_image))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).signature(new ImageVersionKey(BitmapUtils.getVersionCode())).override(200).dontAnimate().fitCenter().placeholder(R.drawable.no_image).error(R.drawable.no_image))
                     .into(holder.thumbnail);
         } else {
 
             holder.container.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(image.getImage_url())
-                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .signature(new ImageVersionKey(BitmapUtils.getVersionCode()))
                     .fitCenter().override(200)
                     .dontAnimate().placeholder(R.drawable.no_image).error(R.drawable.no_image))

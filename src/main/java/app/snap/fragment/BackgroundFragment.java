@@ -50,24 +50,24 @@ public class BackgroundFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    PreferenceManager.getDefaultSharedPreferences(n());
+    PreferenceManager.getDefaultSharedPreferences(requireContext());
 
     View view = inflater.inflate(R.layout.main_fragment, container, false);
 
     recyclerView = (BottomFadingRecyclerView) view.findViewById(R.id.overlay_artwork);
 
-    // Whatever f() returns must implement OnPositionSelectedListener and Marker, or these casts
+    // The host activity must implement OnPositionSelectedListener and Marker, or these casts
     // throw ClassCastException.
-    callback = (OnPositionSelectedListener) f();
-    Marker marker=(Marker) f();
+    callback = (OnPositionSelectedListener) getActivity();
+    Marker marker=(Marker) getActivity();
 
     adContainer = view.findViewById(R.id.rl_ad);
     final DisplayMetrics metrics = new DisplayMetrics();
-    f().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-    images = l().getParcelableArrayList("data");
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    images = getArguments().getParcelableArrayList("data");
     // Cell size and padding come from dimension resources, so the adapter needs no screen
     // measurement of its own.
-    adapter = new BackgroundImageAdapter(f(), images,
+    adapter = new BackgroundImageAdapter(getActivity(), images,
             getResources().getDimensionPixelSize(R.dimen.image_size),
             getResources().getDimensionPixelSize(R.dimen.image_padding));
 
@@ -89,7 +89,7 @@ public class BackgroundFragment extends Fragment {
    */
   public final void setupRecyclerView() {
     // Three fixed columns regardless of screen width.
-    recyclerView.setLayoutManager(new GridLayoutManager(n(), 3));
+    recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
     recyclerView.setAdapter(adapter);
 
     adapter.setSelectionListener(new QuintConsumer<ArrayList<String>, Integer, String, Activity, Boolean>() {

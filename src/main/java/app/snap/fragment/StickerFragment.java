@@ -22,8 +22,8 @@ import com.norsalix.logo.creator.logomaker.model.MainBG;
 import com.norsalix.logo.creator.logomaker.model.PosterBG;
 import com.norsalix.logo.creator.logomaker.model.Snap;
 
-import i.b.b.j_2;
-import i.b.b.n.n_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.listener.Marker;
 import app.listener.OnBackgroundsListener;
@@ -52,7 +52,7 @@ public class StickerFragment extends Fragment {
         try {
             if (toast == null) {
 
-                toast = Toast.makeText(f(),"Please make sure your internet is ON!!",
+                toast = Toast.makeText(getActivity(),"Please make sure your internet is ON!!",
                         Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -73,19 +73,19 @@ public class StickerFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    PreferenceManager.getDefaultSharedPreferences(n());
+    PreferenceManager.getDefaultSharedPreferences(requireContext());
 
     View view = inflater.inflate(R.layout.mainart_fragment, container, false);
 
     recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
-    final LinearLayoutManager layoutManager = new LinearLayoutManager(f());
+    final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
 
-    // Whatever f() returns must implement both OnBackgroundsListener and Marker, or these casts
+    // The host activity must implement both OnBackgroundsListener and Marker, or these casts
     // throw ClassCastException.
-    callback = (OnBackgroundsListener) f();
-    Marker marker=(Marker) f();
+    callback = (OnBackgroundsListener) getActivity();
+    Marker marker=(Marker) getActivity();
 
        adContainer = view.findViewById(R.id.rl_ad);
 
@@ -103,9 +103,9 @@ public class StickerFragment extends Fragment {
 
       Log.e("URL", "Sticker: " + "poster/" + "stickerT");
 
-      n_2 jsObjRequest = new n_2(1, "http://backend.example/api/getstickerT", new j_2.b<String>() {
+      StringRequest jsObjRequest = new StringRequest(1, "http://backend.example/api/getstickerT", new Response.Listener<String>() {
           @Override
-          public void b(String response) {
+          public void onResponse(String response) {
 
               try {
                   // A malformed response or a missing list is caught below and printed, leaving no
@@ -115,7 +115,7 @@ public class StickerFragment extends Fragment {
 
                   // Mode 0 routes both "see more" taps and item selections through the listener
                   // below rather than to BackgroundActivity.
-                  adapter = new SnapAdapter(f(), 0);
+                  adapter = new SnapAdapter(getActivity(), 0);
                   for (int i = 0; i < backgrounds.size(); i++) {
                       adapter.addSnap(new Snap(1, backgrounds.get(i).getCategory_name(), backgrounds.get(i).getCategory_list()));
                   }
@@ -138,9 +138,9 @@ public class StickerFragment extends Fragment {
               }
 
           }
-      }, new j_2.a() {
+      }, new Response.ErrorListener() {
           @Override
-          public void a(VolleyError error) {
+          public void onErrorResponse(VolleyError error) {
               // Drops every request tagged "StickerFragment" before the retry below adds a fresh
               // one under the same tag.
               MyApp.getInstance().cancelRequests("StickerFragment");
@@ -150,7 +150,7 @@ public class StickerFragment extends Fragment {
           }
       }) {
           @Override
-          public Map<String, String> v() {
+          public Map<String, String> getParams() {
               Map<String, String> params = new HashMap<String, String>();
               int deviceId = 1;
               params.put("device", deviceId + "");

@@ -12,15 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.norsalix.logo.creator.logomaker.R;
 import com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivity;
 import com.norsalix.logo.creator.logomaker.model.BackgroundImage;
 import com.norsalix.logo.creator.logomaker.poster.activity.PosterBackgroundActivity;
 import com.norsalix.logo.creator.logomaker.utility.GlideImageLoader;
-
-import i.f.a.j.k.DiskCacheStrategy;
-import i.f.a.n.RequestOptions;
 
 import app.sticker.image.key.ImageVersionKey;
 import app.util.BitmapUtils;
@@ -56,7 +55,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         RequestOptions centerCrop = new RequestOptions()
                 .centerCrop()
                 .override(300, 300)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .signature(new ImageVersionKey(BitmapUtils.getVersionCode()))
                 .priority(Priority.HIGH);
         GlideImageLoader imageLoader = new GlideImageLoader(holder.imageView, holder.progressBar);
@@ -74,9 +73,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 if (layoutType == 1) {
                     BackgroundActivity backgroundActivity = (BackgroundActivity) context;
                     if (holder.lockImage.getVisibility() == View.GONE) {
-                        backgroundActivity.selectBackground(backgroundImages.get(position).getImage_url());
+                        backgroundActivity.onProfileSelected(backgroundImages.get(position).getImage_url());
                     } else {
-                        backgroundActivity.preparePremiumIntent(backgroundImages.get(position).getImage_url());
+                        backgroundActivity.openPremium(backgroundImages.get(position).getImage_url());
                     }
                 } else {
                     PosterBackgroundActivity posterBackgroundActivity = (PosterBackgroundActivity) context;

@@ -89,7 +89,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                     // passes the parsed colour and the index, while the poster path passes only
                     // the index.
                     backgroundActivity.dismissColorDialog();
-                    backgroundActivity.applyBackgroundColor(Color.parseColor(colors[i]), i);
+                    backgroundActivity.onColorSelected(Color.parseColor(colors[i]), i);
                     return;
                 }
                 PosterBackgroundActivity posterBackgroundActivity = (PosterBackgroundActivity) collectionType;

@@ -13,14 +13,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.norsalix.logo.creator.logomaker.R;
 import com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivity;
 import com.norsalix.logo.creator.logomaker.model.BackgroundImage;
 import com.norsalix.logo.creator.logomaker.poster.activity.PosterBackgroundActivity;
 import com.norsalix.logo.creator.logomaker.utility.GlideImageLoaderPoster;
-
-import i.f.a.n.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -90,9 +89,9 @@ public class SeeMoreAdapter extends RecyclerView.Adapter<SeeMoreAdapter.SeeMoreV
                     // is chosen.
                     backgroundActivity.dismissProgressDialog();
                     if (seeMoreViewHolder.lockImage.getVisibility() == View.GONE) {
-                        backgroundActivity.selectBackground(backgroundImage.getImage_url());
+                        backgroundActivity.onProfileSelected(backgroundImage.getImage_url());
                     } else {
-                        backgroundActivity.selectBackground(backgroundImage.getImage_url());
+                        backgroundActivity.onProfileSelected(backgroundImage.getImage_url());
                     }
                 } else {
                     PosterBackgroundActivity posterBackgroundActivity = (PosterBackgroundActivity) context;

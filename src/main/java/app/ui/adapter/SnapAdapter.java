@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.logo.creator.logomaker.R;
@@ -16,8 +17,8 @@ import com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivit
 import com.norsalix.logo.creator.logomaker.model.Snap;
 import com.norsalix.logo.creator.logomaker.poster.activity.PosterBackgroundActivity;
 
-import g.t.d.h_2;
-import i.j.a.a.GravitySnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import java.util.ArrayList;
 
@@ -69,10 +70,10 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
             // Gravity 1 gives a horizontal list and gravity 16 gives a vertical one.
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext(), snap.getGravity() == 1 ? 0 : 1, false);
             recyclerView.setLayoutManager(linearLayoutManager2);
-            new h_2().attachToRecyclerView(snapViewHolder.recyclerView);
+            new LinearSnapHelper().attachToRecyclerView(snapViewHolder.recyclerView);
         } else if (snap.getGravity() == 17) {
             snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            new i.j.a.a.a(8388611).attachToRecyclerView(snapViewHolder.recyclerView);
+            new GravityPagerSnapHelper(8388611).attachToRecyclerView(snapViewHolder.recyclerView);
         } else {
             snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext()));
             new GravitySnapHelper(snap.getGravity()).attachToRecyclerView(snapViewHolder.recyclerView);
@@ -91,7 +92,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
 
             public void onClick(View view) {
                 if (layoutType == 1) {
-                    ((BackgroundActivity) context).showCategoryDialog(position, snap.getText());
+                    ((BackgroundActivity) context).showSeeMoreDialog(position, snap.getText());
                 } else {
                     ((PosterBackgroundActivity) context).showCategoryDialog(position, snap.getText());
                 }

@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LogoCatAdapter;
 import app.databinding.LogoItemBinding;
+import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.norsalix.logo.creator.logomaker.model.Snap1;
 import com.norsalix.logo.creator.logomaker.readymade.activity.LogoCatActivity;
-
-import g.t.d.h_2;
 
 import java.util.ArrayList;
 
@@ -97,10 +97,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new GravitySnapHelper(snap.getGravity(),false, CategoryAdapter.this).attachToRecyclerView(binding.recyclerView);
                 } else if(snap.getGravity() == Gravity.CENTER_HORIZONTAL || snap.getGravity() == Gravity.CENTER_VERTICAL){
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext(), snap.getGravity() == Gravity.CENTER_HORIZONTAL ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL, false));
-                    new h_2().b(binding.recyclerView);
+                    new LinearSnapHelper().attachToRecyclerView(binding.recyclerView);
                 } else if (snap.getGravity() == Gravity.CENTER){
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
-                    new i.j.a.a.a(Gravity.START).b(binding.recyclerView);
+                    new GravityPagerSnapHelper(Gravity.START).attachToRecyclerView(binding.recyclerView);
                 } else {
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                     new GravitySnapHelper(snap.getGravity()).attachToRecyclerView(binding.recyclerView);

@@ -75,7 +75,7 @@ public class PosterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final PosterThumbHolder thumbHolder = (PosterThumbHolder) holder;
                 final PosterThumbFull thumb = (PosterThumbFull) items.get(position);
                 // Thumbnails are requested at 200 px, whatever the cell size.
-                new GlideImageLoader(thumbHolder.thumbImage, thumbHolder.progressBar).load(thumb.getPost_thumb(), new RequestOptions().override(200).diskCacheStrategy(DiskCacheStrategy.b));
+                new GlideImageLoader(thumbHolder.thumbImage, thumbHolder.progressBar).load(thumb.getPost_thumb(), new RequestOptions().override(200).diskCacheStrategy(DiskCacheStrategy.NONE));
 
                 // The lock is always hidden here, so the check in the click handler always passes.
                 thumbHolder.lockImage.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edmodo.cropper.CropImageView;
 import com.norsalix.logo.creator.logomaker.R;
 import com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivity;
 import com.norsalix.logo.creator.logomaker.editing.activity.LogoActivitynew;
@@ -109,8 +110,8 @@ public class CropActivity extends Activity {
 		if (imageString.equals("image")) {
 			// The background screen's pending bitmap takes precedence. The poster one is used only
 			// when the background one is null.
-			if (BackgroundActivity.pendingBitmap != null)
-				bitmap = BackgroundActivity.pendingBitmap;
+			if (BackgroundActivity.selectedBitmap != null)
+				bitmap = BackgroundActivity.selectedBitmap;
 			else
 				bitmap = PosterBackgroundActivity.pendingBitmap;
 		}

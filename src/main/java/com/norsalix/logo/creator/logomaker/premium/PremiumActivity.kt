@@ -12,8 +12,8 @@ import app.premium.PremiumUtils
 import app.util.RemoteConfigPrefs
 import com.norsalix.logo.creator.logomaker.R
 import com.norsalix.logo.creator.logomaker.inapp.InAppPurchaseHelper
-import i.b.a.a.BillingResult
-import i.b.a.a.Purchase
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.norsalix.logo.creator.logomaker.R;
@@ -34,6 +35,7 @@ import com.norsalix.logo.creator.logomaker.dashboard.activity.MainActivity;
 import com.norsalix.logo.creator.logomaker.editing.activity.LogoActivitynew;
 import com.norsalix.logo.creator.logomaker.utility.Config;
 import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import app.util.BitmapUtils;
 
@@ -41,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-public class ShareImageActivity extends AppCompatActivity implements View.OnClickListener, i.r.a.e.b {
+public class ShareImageActivity extends AppCompatActivity implements View.OnClickListener, RatingDialogListener {
 
     public File imageFile;
     public SharedPreferences preferences;
@@ -155,12 +157,12 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                 .setWindowAnimation(R.style.MyDialogFadeAnimation)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .create(ShareImageActivity.this).a();
+                .create(ShareImageActivity.this).show();
     }
 
     // Ratings above three stars send the user to the store page.
     @Override
-    public void C(int i, String s) {
+    public void onPositiveButtonClicked(int i, String s) {
 
         // Ratings of three or fewer change nothing.
         if (i > 3) {
@@ -172,12 +174,12 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void u() {
+    public void onNegativeButtonClicked() {
 
     }
 
     @Override
-    public void y() {
+    public void onNeutralButtonClicked() {
 
     }
 
@@ -553,9 +555,9 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                 return;
             }
             if (textViewArr[i2].getId() == i) {
-                this.moodTextViews[i2].setTextColor(g.i.e.a.c(this, R.color.green1));
+                this.moodTextViews[i2].setTextColor(ContextCompat.getColor(this, R.color.green1));
             } else {
-                this.moodTextViews[i2].setTextColor(g.i.e.a.c(this, R.color.blackColor));
+                this.moodTextViews[i2].setTextColor(ContextCompat.getColor(this, R.color.blackColor));
             }
             i2++;
         }

@@ -33,22 +33,22 @@ public class EmailFeedback {
     public static void showFeedbackDialog(final Context context, final String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The dialog title leaves out the version text.
-        builder.o(buildSubject(context, false));
-        builder.f("Please take some time and give us your valuable feedback so we can provide you better service.");
-        builder.l("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(buildSubject(context, false));
+        builder.setMessage("Please take some time and give us your valuable feedback so we can provide you better service.");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 sendFeedback(context, message);
             }
         });
-        builder.h("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -34,12 +34,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
@@ -58,7 +60,6 @@ import com.norsalix.logo.creator.logomaker.model.MainBG;
 import com.norsalix.logo.creator.logomaker.model.PosterBG;
 import com.norsalix.logo.creator.logomaker.model.Snap;
 import com.norsalix.logo.creator.logomaker.premium.PremiumActivity;
-import com.norsalix.logo.creator.logomaker.utility.GlideApp;
 
 import app.ui.adapter.ColorPaletteAdapter;
 import app.ui.adapter.SeeMoreAdapter;
@@ -66,11 +67,13 @@ import app.ui.adapter.SnapAdapter;
 import app.util.AdGate;
 import app.util.BitmapUtils;
 
-import i.b.b.j_2;
-import i.b.b.n.l_2;
-import i.b.b.n.n_2;
-import i.k.b.b.a.e;
-import i.w.a.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.yalantis.ucrop.UCrop;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -114,7 +117,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public boolean orientation;
     public RecyclerView recyclerView;
     public int spanCount;
-    public i_2.a cropOptions;
+    public UCrop.Options cropOptions;
     public String ratioText;
     public Uri croppedUri;
     public int maxSize = 80;
@@ -126,7 +129,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public Toast toast;
     public ImageView premiumButton;
     public AdView adView;
-    public e adRequest;
+    public AdRequest adRequest;
 
     public int colorMode = 0;
 
@@ -179,17 +182,17 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void showColorPicker() {
-        new r.a.a(this, selectedColor, new r.a.a.h_2() {
+        new AmbilWarnaDialog(this, selectedColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(r.a.a dialog, int selectedColor) {
+            public void onOk(AmbilWarnaDialog dialog, int selectedColor) {
                 onColorPicked(selectedColor);
             }
 
             @Override
-            public void b(r.a.a dialog) {
+            public void onCancel(AmbilWarnaDialog dialog) {
 
             }
-        }).u();
+        }).show();
     }
 
     public void openPremium(String from) {
@@ -327,11 +330,11 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // This runs on every global layout pass, so the relayout and adapter refresh happen only
         // when the count changes.
         if (spanCount != i) {
-            gridLayoutManager.i3(i);
+            gridLayoutManager.setSpanCount(i);
             spanCount = i;
-            RecyclerView.g_2 adapter = colorAdapter;
+            RecyclerView.Adapter adapter = colorAdapter;
             if (adapter != null) {
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -414,9 +417,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         progressDialog.show();
         final File cacheFolder = getCacheFolder(this);
 
-        l_2 imageRequest = new l_2(profile, new j_2.b<Bitmap>() {
+        ImageRequest imageRequest = new ImageRequest(profile, new Response.Listener<Bitmap>() {
             @Override
-            public void b(Bitmap response) {
+            public void onResponse(Bitmap response) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -451,13 +454,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         // ratioText was stored by checkPermissionAndDownload before the request
                         // was queued. "16:9" splits into 16f and 9f.
                         String[] split = ratioText.split(":");
-                        cropOptions.g(g.i.e.a.c(BackgroundActivity.this, R.color.colorPrimary));
-                        cropOptions.f(g.i.e.a.c(BackgroundActivity.this, R.color.colorPrimary));
-                        cropOptions.b(g.i.e.a.c(BackgroundActivity.this, R.color.colorPrimary));
-                        i_2 of = i_2.d(fromFile, fromFile2);
-                        of.g(Float.parseFloat(split[0]), Float.parseFloat(split[1]));
-                        of.h(cropOptions);
-                        of.e(BackgroundActivity.this);
+                        cropOptions.setToolbarColor(ContextCompat.getColor(BackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.setStatusBarColor(ContextCompat.getColor(BackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.setActiveWidgetColor(ContextCompat.getColor(BackgroundActivity.this, R.color.colorPrimary));
+                        UCrop of = UCrop.of(fromFile, fromFile2);
+                        of.withAspectRatio(Float.parseFloat(split[0]), Float.parseFloat(split[1]));
+                        of.withOptions(cropOptions);
+                        of.start(BackgroundActivity.this);
                     } catch (NullPointerException e2) {
                         e2.printStackTrace();
                         Log.e("BackgroundActivity", "onResponse: EXCEPTION ==> " + e2.getMessage());
@@ -470,9 +473,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     ex.printStackTrace();
                 }
             }
-        }, 0, 0, null, new j_2.a() {
+        }, 0, 0, null, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -562,16 +565,16 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // The crop output takes the picked file's display name, so two picks with the same name
         // reuse one cache file.
         Uri fromFile = Uri.fromFile(new File(getCacheDir(), cacheFileName(getFileName(getContentResolver(), uri))));
-        i_2.a options = new i_2.a();
-        options.d(this.maxSize);
-        options.g(g.i.e.a.c(this, R.color.colorPrimary));
-        options.f(g.i.e.a.c(this, R.color.colorPrimary));
-        options.b(g.i.e.a.c(this, R.color.colorPrimary));
-        i_2 of = i_2.d(uri, fromFile);
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionQuality(this.maxSize);
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        UCrop of = UCrop.of(uri, fromFile);
         // Gallery and camera images are always cropped square.
-        of.g(1.0f, 1.0f);
-        of.h(options);
-        of.e(this);
+        of.withAspectRatio(1.0f, 1.0f);
+        of.withOptions(options);
+        of.start(this);
     }
 
     private static String cacheFileName(String displayName) {
@@ -618,8 +621,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 // the result.
                 handleCropResult(intent);
             } else if (i == 96) {
-                i_2.a(intent);
-                Log.e("BackgroundActivity", "onActivityResult: CROP ERROR ==> " + i_2.a(intent));
+                UCrop.getError(intent);
+                Log.e("BackgroundActivity", "onActivityResult: CROP ERROR ==> " + UCrop.getError(intent));
             }
             if (i2 == -1 && i == 4) {
                 AdGate.launchCount = 1;
@@ -697,11 +700,11 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         }
         setContentView(R.layout.activity_select_bg);
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        cropOptions = new i_2.a();
+        cropOptions = new UCrop.Options();
         adView = findViewById(R.id.adView);
-        adRequest = new e.a().c();
+        adRequest = new AdRequest.Builder().build();
 
-        cropOptions.b(g.i.e.a.c(this, com.norsalix.logo.creator.logomaker.R.color.colorAccent));
+        cropOptions.setActiveWidgetColor(ContextCompat.getColor(this, com.norsalix.logo.creator.logomaker.R.color.colorAccent));
         loadingView = findViewById(R.id.loading_view);
         loadImage = findViewById(R.id.imgLoad);
         backButton = findViewById(R.id.btn_bck1);
@@ -805,7 +808,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             Animation animation = this.slideAnim = AnimationUtils.loadAnimation(getApplicationContext(), com.norsalix.logo.creator.logomaker.R.anim.slide_left_to_right);
             this.premiumButton.startAnimation(animation);
             AdGate.showAd(this, "");
-            this.adView.b(this.adRequest);
+            this.adView.loadAd(this.adRequest);
         } else {
             Log.e("BackgroundActivity", "onResume: IN ELSE ===> ");
             if (premiumButton.getVisibility() == View.VISIBLE) {
@@ -823,7 +826,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public void clearMemory() {
         try {
-            GlideApp.get(this).c();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -838,10 +841,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void fetchBackgrounds() {
-        n_2 request = new n_2(1, "http://backgrounds.example/api/getbackground", new j_2.b<String>() {
+        StringRequest request = new StringRequest(1, "http://backgrounds.example/api/getbackground", new Response.Listener<String>() {
 
             @Override
-            public void b(String str) {
+            public void onResponse(String str) {
                 try {
                     if (BackgroundActivity.this.toast != null) {
                         BackgroundActivity.this.toast.cancel();
@@ -855,10 +858,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        }, new j_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 // Drops any request still queued under this tag before the retry adds a new one.
                 MyApp.getInstance().cancelRequests("BackgroundActivity");
                 Log.e("BackgroundActivity", "Error: " + volleyError.getMessage());
@@ -870,7 +873,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         }) {
 
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("device", "1");
                 return hashMap;
@@ -909,7 +912,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public final void handleCropResult(Intent intent) {
         Log.e("BackgroundActivity", "handleCropResult: HANDLE CROP ");
-        croppedUri = i_2.c(intent);
+        croppedUri = UCrop.getOutput(intent);
         if (croppedUri != null) {
             Intent intent2 = new Intent(this, LogoActivitynew.class);
             Log.e("BackgroundActivity", "handleCropResult: AFTERRRRR CROPPPPP====>1");
@@ -952,9 +955,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         findViewById.setAdapter(new SeeMoreAdapter(mainBackgrounds.get(i).getCategory_list(), this, 1));
         seeMoreDialog.show();
         AdView adView = seeMoreDialog.findViewById(R.id.adView);
-        e request = new e.a().c();
+        AdRequest request = new AdRequest.Builder().build();
         if (AdGate.shouldShowAd(this)) {
-            adView.b(request);
+            adView.loadAd(request);
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -963,9 +966,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void showColorDialog() {
         colorDialog.show();
         AdView adView = colorDialog.findViewById(R.id.adView);
-        adRequest = new e.a().c();
+        adRequest = new AdRequest.Builder().build();
         if (AdGate.shouldShowAd(this)) {
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
         }

@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -65,6 +66,7 @@ import app.util.RemoteConfigPrefs;
 import com.norsalix.logo.creator.logomaker.utility.Config;
 import com.norsalix.logo.creator.logomaker.utils.ConnectivityReceiver;
 import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,12 +76,12 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity
         implements View.OnClickListener,
-        i.r.a.e.b {
+        RatingDialogListener {
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences defaultPrefs;
     public SharedPreferences dataPrefs;
     public Animation slideAnimation;
-    public i.d.a.a.a.b activityResultHandler;
+    public BillingProcessor activityResultHandler;
     public Activity currentActivity;
     public ImageView premiumIcon;
     public RelativeLayout adContainer;
@@ -152,7 +154,7 @@ public class MainActivity extends BaseActivity
      * the rating dialog again. Any other value does nothing and leaves "review" unset.
      */
     @Override
-    public void C(int i, String s) {
+    public void onPositiveButtonClicked(int i, String s) {
         switch (i) {
             case 1:
             case 2:
@@ -367,7 +369,7 @@ public class MainActivity extends BaseActivity
             }
         }
         if (activityResultHandler != null) {
-            activityResultHandler.a(requestCode, resultCode, data);
+            activityResultHandler.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -831,7 +833,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void u() {
+    public void onNegativeButtonClicked() {
 
     }
 
@@ -859,7 +861,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void y() {
+    public void onNeutralButtonClicked() {
     }
 
     /**

@@ -92,12 +92,12 @@ public class MyApp extends MultiDexApplication {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
 
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
 
                             }
 

@@ -15,11 +15,11 @@ import app.util.RemoteConfigPrefs
 import com.norsalix.logo.creator.logomaker.R
 import com.norsalix.logo.creator.logomaker.dashboard.activity.MainActivity
 import com.norsalix.logo.creator.logomaker.inapp.InAppPurchaseHelper
-import i.b.a.a.BillingResult
-import i.b.a.a.Purchase
-import i.k.b.b.a.MobileAds
-import i.k.b.b.a.w.InitializationStatus
-import i.k.b.b.a.w.OnInitializationCompleteListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import java.io.File
 import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +108,7 @@ class SplashScreenActivity : AppCompatActivity() ,
     }
 
     private fun proceedToNext() {
-        SignatureChecker.isValidSignature(this)
+        SignatureChecker.instance.isValidSignature(this)
         openNextScreen()
     }
 
@@ -173,7 +173,7 @@ class SplashScreenActivity : AppCompatActivity() ,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
         MobileAds.initialize(this, NoOpListener)
-        AnalyticsHelper.logEvent(this@SplashScreenActivity::class.java.simpleName, this)
+        AnalyticsHelper.INSTANCE.logEvent(this@SplashScreenActivity::class.java.simpleName, this)
         InAppPurchaseHelper.getInstance()!!.setup(this  , this)
         proceedToNext()
     }

@@ -241,9 +241,9 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
                         // example, "16:9" becomes 16f and 9f. A missing or malformed ratio throws
                         // outside the NPE catch.
                         String[] ratios = ratio.split(":");
-                        cropOptions.g(ContextCompat.c(PosterBackgroundActivity.this, R.color.colorPrimary));
-                        cropOptions.f(ContextCompat.c(PosterBackgroundActivity.this, R.color.colorPrimary));
-                        cropOptions.b(ContextCompat.c(PosterBackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.setToolbarColor(ContextCompat.getColor(PosterBackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.setStatusBarColor(ContextCompat.getColor(PosterBackgroundActivity.this, R.color.colorPrimary));
+                        cropOptions.setActiveWidgetColor(ContextCompat.getColor(PosterBackgroundActivity.this, R.color.colorPrimary));
                         UCrop.of(imageUri, cropUri).withAspectRatio(Float.parseFloat(ratios[0]), Float.parseFloat(ratios[1])).withOptions(cropOptions).start(PosterBackgroundActivity.this);
                     } catch (NullPointerException npe) {
                         npe.printStackTrace();
@@ -345,10 +345,10 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         // same name writes to the same cache file.
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), toLocalFileName(getDisplayName(getContentResolver(), uri))));
         UCrop.Options options = new UCrop.Options();
-        options.d(this.maxCropSize);
-        options.g(ContextCompat.c(this, R.color.colorPrimary));
-        options.f(ContextCompat.c(this, R.color.colorPrimary));
-        options.b(ContextCompat.c(this, R.color.colorPrimary));
+        options.setCompressionQuality(this.maxCropSize);
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary));
         UCrop.of(uri, destinationUri).withAspectRatio(1.0f, 1.0f).withOptions(options).start(this);
     }
 
@@ -401,7 +401,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             }
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getParams() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("device", "1");
                 return headers;
@@ -457,7 +457,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             if (resultCode == -1 && requestCode == 69) {
                 handleCropResult(data);
             } else if (resultCode == 96) {
-                UCrop.a(data);
+                UCrop.getError(data);
             }
 
             // Request 4 chains into LogoActivitynew with a fixed 1:1 ratio, and that result comes
@@ -540,7 +540,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         this.adView = (AdView) findViewById(R.id.adView);
         this.adRequest = new AdRequest.Builder().build();
         this.cropOptions = new UCrop.Options();
-        this.cropOptions.b(ContextCompat.c(this, R.color.colorAccent));
+        this.cropOptions.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorAccent));
 
         this.loadingView = (SpinKitView) findViewById(R.id.loading_view);
         this.loadImage = (ImageView) findViewById(R.id.imgLoad);
@@ -686,7 +686,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
      */
     public final void handleCropResult(Intent result) {
         Log.e("PosterBackgroundActivit", "handleCropResult: HANDLE CROP ");
-        this.croppedUri = UCrop.c(result);
+        this.croppedUri = UCrop.getOutput(result);
         if (this.croppedUri != null) {
             Bundle b = new Bundle();
             b.putString("ratio", "1:1");
@@ -831,7 +831,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         // Only a changed count touches the layout manager and rebinds the adapter. Without this
         // guard, each layout pass would trigger a full rebind, which triggers another layout.
         if (this.spanCount != spanCount) {
-            this.gridLayoutManager.i3(spanCount);
+            this.gridLayoutManager.setSpanCount(spanCount);
             this.spanCount = spanCount;
             if (this.colorAdapter != null) {
                 this.colorAdapter.notifyDataSetChanged();

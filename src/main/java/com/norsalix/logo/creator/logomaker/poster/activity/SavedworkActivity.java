@@ -25,11 +25,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -42,7 +44,7 @@ import com.norsalix.logo.creator.logomaker.R;
 import com.norsalix.logo.creator.logomaker.editing.activity.LogoActivitynew;
 import com.norsalix.logo.creator.logomaker.premium.PremiumActivity;
 
-import i.k.b.b.a.e;
+import com.google.android.gms.ads.AdRequest;
 import app.model.SavedPoster;
 import app.database.PosterDatabaseHelper;
 import app.adapter.SavedWorkAdapter;
@@ -110,7 +112,7 @@ public class SavedworkActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_poster);
 
         adView = findViewById(R.id.adView);
-        adRequest = new e.a().c();
+        adRequest = new AdRequest.Builder().build();
 
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
@@ -168,11 +170,11 @@ public class SavedworkActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                i.f.a.b.d(SavedworkActivity.this).b();
+                Glide.get(SavedworkActivity.this).clearDiskCache();
             }
         }).start();
         // Unlike the call above, this one runs on the main thread.
-        i.f.a.b.d(SavedworkActivity.this).c();
+        Glide.get(SavedworkActivity.this).clearMemory();
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();
@@ -184,12 +186,12 @@ public class SavedworkActivity extends AppCompatActivity {
      * the second removes the item from the list.
      */
     public void showDeleteDialog(int posId, int pos) {
-        g.b.k.a alertDialog;
-        g.b.k.a.a_2 alertDialogBuilder;
-        alertDialogBuilder = new g.b.k.a.a_2(this);
+        AlertDialog alertDialog;
+        AlertDialog.Builder alertDialogBuilder;
+        alertDialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_delete, null);
-        alertDialogBuilder.p(view);
-        alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(view);
+        alertDialog = alertDialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvDelete = view.findViewById(R.id.tv_delete);
         ImageView ivDelete = view.findViewById(R.id.iv_delete);
@@ -271,7 +273,7 @@ public class SavedworkActivity extends AppCompatActivity {
             premiumButton.setVisibility(View.VISIBLE);
             slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_to_right);
             premiumButton.startAnimation(slideAnimation);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         } else {
             Log.e("TAG", "onResume: IN ELSE ===> ");
             if (premiumButton.getVisibility() == View.VISIBLE) {
@@ -283,7 +285,7 @@ public class SavedworkActivity extends AppCompatActivity {
 
     }
 
-    public e adRequest;
+    public AdRequest adRequest;
 
     public void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -352,13 +354,13 @@ public class SavedworkActivity extends AppCompatActivity {
 
     public void showPermissionDialog() {
 
-        g.b.k.a.a_2 alertDialogBuilder = new g.b.k.a.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.o("Need Permissions");
-        alertDialogBuilder.f("This app needs permission to use this feature. You can grant them in app settings.");
+        alertDialogBuilder.setTitle("Need Permissions");
+        alertDialogBuilder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
 
         // Both buttons close the dialog; only this one opens app settings.
-        alertDialogBuilder.l("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -366,13 +368,13 @@ public class SavedworkActivity extends AppCompatActivity {
             }
         });
 
-        alertDialogBuilder.h("Cancel", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        alertDialogBuilder.q();
+        alertDialogBuilder.show();
     }
 }

@@ -72,11 +72,11 @@ import app.snap.adapter.CategoryFilterAdapter;
 import app.util.AdGate;
 import app.util.RemoteConfigPrefs;
 
-import i.b.a.a.h_2;
-import i.b.a.a.m_2;
-import i.b.b.j_2;
-import i.b.b.n.n_2;
-import i.k.b.b.a.e;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     public ProgressDialog progressDialog;
     public SharedPreferences preferences;
     public AdView adBanner;
-    public e adRequest;
+    public AdRequest adRequest;
     private Toast toast;
     private long lastClickTime = 0;
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -178,7 +178,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
 
     @Override
     public void onAdsRemoved() {
-        RemoteConfigPrefs.putBoolean(this, "is_ads_removed", true);
+        RemoteConfigPrefs.putBoolean2(this, "is_ads_removed", true);
         PremiumUtils.showPremiumDialog(this);
     }
 
@@ -217,9 +217,9 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     public void fetchCategories() {
         String ur1 = "https://templates.example/api/getswiperCat";
 
-        n_2 stringRequest = new n_2(1, ur1, new j_2.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, ur1, new Response.Listener<String>() {
             @Override
-            public void b(String response) {
+            public void onResponse(String response) {
                 try {
                     if (toast != null) {
                         toast.cancel();
@@ -243,9 +243,9 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                     e.printStackTrace();
                 }
             }
-        }, new j_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 Log.e("LogoCatActivity", "Error: " + error.getMessage());
                 showInternetToast();
@@ -253,7 +253,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             }
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("device", "1");
@@ -288,7 +288,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         adBanner = findViewById(R.id.adView);
-        adRequest = new e.a().c();
+        adRequest = new AdRequest.Builder().build();
         SharedPreferences.Editor editor = preferences.edit();
         ratio = getIntent() != null ? getIntent().getStringExtra("ratio") : "0";
         int mainratio = getIntent().getIntExtra("sizeposition", 0);
@@ -362,7 +362,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             startActivity(new Intent(LogoCatActivity.this, PremiumActivity.class));
         });
 
-        int createCount = RemoteConfigPrefs.getInt(this, RemoteConfigPrefs.premiumDialogKey);
+        int createCount = RemoteConfigPrefs.getInt3(this, RemoteConfigPrefs.premiumDialogKey);
         if (createCount >= 5) {
             Log.e("PREMIUM", "open_screen: IS NEED TO SHOW ==> "+ AdGate.shouldShowAd(this));
             if (AdGate.shouldShowAd(this))
@@ -372,7 +372,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             }
         }
 
-        InAppPurchaseHelper.Companion.getInstance().initialize(this, this);
+        InAppPurchaseHelper.Companion.getInstance().setup(this, this);
 
     }
 
@@ -402,7 +402,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             // Apply the animation to the view
             premiumButton.startAnimation(slideAnimation);
 
-            adBanner.b(adRequest);
+            adBanner.loadAd(adRequest);
         } else {
             Log.e("LogoCatActivity", "onResume: IN ELSE ===> ");
 
@@ -430,13 +430,13 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     }
 
     @Override
-    public void onPurchaseSucceeded(@NonNull m_2 purchaseReceipt) {
-        RemoteConfigPrefs.putBoolean(this, "is_ads_removed", true);
+    public void onPurchaseSucceeded(@NonNull Purchase purchaseReceipt) {
+        RemoteConfigPrefs.putBoolean2(this, "is_ads_removed", true);
         PremiumUtils.showPremiumDialog(this);
     }
 
     @Override
-    public void onPurchaseFailed(@NonNull h_2 exception) {
+    public void onPurchaseFailed(@NonNull BillingResult exception) {
 
     }
     public void showSeeMoreDialog(ArrayList<PosterThumbFull> templates, int colorCatId, String catName, String subType) {
@@ -450,10 +450,10 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             seeMoreDialog.show();
 
             AdView mAdView = seeMoreDialog.findViewById(R.id.adView);
-            e adRequest = new e.a().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             if (AdGate.shouldShowAd(this)) {
-                mAdView.b(adRequest);
+                mAdView.loadAd(adRequest);
             } else {
                 mAdView.setVisibility(View.GONE);
             }
@@ -464,9 +464,9 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     public void fetchPosterInfo(final String apiKey, final int cat_id, final int post_id, boolean isPremume) {
         String ur1 = "https://templates.example/api/getposter";
 
-        n_2 stringRequest = new n_2(1, ur1, new j_2.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, ur1, new Response.Listener<String>() {
             @Override
-            public void b(String response) {
+            public void onResponse(String response) {
 
                 Log.e("LogoCatActivity", response);
 
@@ -511,7 +511,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                     Log.e("LogoCatActivity", "onResponse: //URL//==>" + downloadPath);
                 }
 
-                ImageDownloadManager.DownloadTask imageDownloadTask = new ImageDownloadManager.DownloadTask(this, ImageDownloadManager.Task.DOWNLOAD, imageUrls, downloadPath, new ImageDownloadManager.DownloadListener() {
+                ImageDownloadManager.DownloadTask imageDownloadTask = new ImageDownloadManager.DownloadTask(LogoCatActivity.this, ImageDownloadManager.Task.DOWNLOAD, imageUrls, downloadPath, new ImageDownloadManager.DownloadListener() {
                     @Override
                     public void onSuccess(ImageDownloadManager.DownloadTask task, ArrayList<String> downloadResult) {
                         Log.e("CHECKKKKK", "onSuccess: ----->");
@@ -557,9 +557,9 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                 imageDownloadManager.addTask(imageDownloadTask);
 
             }
-        }, new j_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 showInternetToast();
                 toast = null;
                 Log.e("LogoCatActivity", "onErrorResponse: " + error.getLocalizedMessage());
@@ -571,7 +571,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             }
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -659,7 +659,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
             this.spanCount = spanCount;
 
             if (subAdapter != null) {
-                subAdapter.k();
+                subAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -709,8 +709,8 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
         int i = 0;
         while (i < 100000) {
             try {
-                costTxt.setText("Upgrade Now " + InAppPurchaseHelper.Companion.getInstance().getProductPrice("com.pixelcreator.premium.removeads") + " "
-                        + InAppPurchaseHelper.Companion.getInstance().getProductCurrency("com.pixelcreator.premium.removeads"));
+                costTxt.setText("Upgrade Now " + InAppPurchaseHelper.Companion.getInstance().getPrice("com.pixelcreator.premium.removeads") + " "
+                        + InAppPurchaseHelper.Companion.getInstance().getPriceDetails("com.pixelcreator.premium.removeads"));
             } catch (Exception e) {
                 Log.e("LogoCatActivity", "showDialog: Exception ==> " + e.getMessage());
             }
@@ -742,7 +742,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                 dialog.dismiss();
                 Log.e("CHECKINTENT","onClick: ------>");
 
-                SplashScreenActivity.companion.launchPurchase();
+                SplashScreenActivity.Companion.passIntent();
             }
         });
 
@@ -750,7 +750,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     }
 
     public void showPremiumDialogIfNeeded() {
-        int createCount = RemoteConfigPrefs.getInt(this, RemoteConfigPrefs.premiumDialogKey);
+        int createCount = RemoteConfigPrefs.getInt3(this, RemoteConfigPrefs.premiumDialogKey);
         if (createCount >= 5)
         {
             if (AdGate.shouldShowAd(this))

@@ -40,9 +40,9 @@ public class DragListFragment extends Fragment {
     public ArrayList<Pair<Long, View>> viewPairs = new ArrayList();
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
-        k1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class DragListFragment extends Fragment {
         LinearLayout lay = v.findViewById(R.id.swipe_refresh_layout);
         dragListView = v.findViewById(R.id.drag_list_view);
         dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
-        dragListView.setDragListListener(new DragListView.f_2() {
+        dragListView.setDragListListener(new DragListView.DragListListenerAdapter() {
             @Override
-            public void b(int itemPosition) {
+            public void onItemDragStarted(int itemPosition) {
             }
 
             @Override
-            public void a(int oldItemPosition, int newItemPosition) {
+            public void onItemDragEnded(int oldItemPosition, int newItemPosition) {
                 // A drop at the original position leaves the stacking untouched.
                 if (oldItemPosition != newItemPosition) {
                     // restack the layer views in the new list order
@@ -73,7 +73,7 @@ public class DragListFragment extends Fragment {
             }
         });
         TextView textView_words = v.findViewById(R.id.txt_Nolayers);
-        textView_words.setTypeface(BitmapUtils.verdanaTypeface(f()));
+        textView_words.setTypeface(BitmapUtils.verdanaTypeface(getActivity()));
         txt_NoLayers = v.findViewById(R.id.lay_text);
         (v.findViewById(R.id.lay_frame)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,11 +121,11 @@ public class DragListFragment extends Fragment {
      * Builds a new adapter on every call and hands it the viewPairs list itself, not a copy.
      */
     public final void setupList() {
-        dragListView.setLayoutManager(new LinearLayoutManager(n()));
-        LayerListAdapter listAdapter = new LayerListAdapter(f(), viewPairs, R.layout.list_item, R.id.touch_rel, false);
+        dragListView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        LayerListAdapter listAdapter = new LayerListAdapter(getActivity(), viewPairs, R.layout.list_item, R.id.touch_rel, false);
         dragListView.setAdapter(listAdapter, true);
         dragListView.setCanDragHorizontally(false);
-        dragListView.setCustomDragItem(new DragShadow(n(), R.layout.list_item));
+        dragListView.setCustomDragItem(new DragShadow(requireContext(), R.layout.list_item));
     }
 
     public static class DragShadow extends DragItem {
@@ -137,7 +137,7 @@ public class DragListFragment extends Fragment {
          * Draws a snapshot of the clicked row into the floating drag view.
          */
         @Override
-        public void j(View clickedView, View view) {
+        public void onBindDragView(View clickedView, View view) {
             // createBitmap throws if the row has zero width or height, for example before it has
             // been laid out.
             Bitmap bitmap = Bitmap.createBitmap(clickedView.getWidth(), clickedView.getHeight(), Bitmap.Config.ARGB_8888);

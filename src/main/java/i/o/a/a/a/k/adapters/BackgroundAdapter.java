@@ -72,10 +72,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             @Override
             public void onClick(View view) {
                 // refresh the previously selected item, then the new one
-                l(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 // The assignment runs before the call, so this call gets the new position while
                 // the first one got the old.
-                l(selectedPosition = i);
+                notifyItemChanged(selectedPosition = i);
 
             }
         });

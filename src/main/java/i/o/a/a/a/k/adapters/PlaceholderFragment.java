@@ -1,9 +1,9 @@
 package i.o.a.a.a.k.adapters;
 
-import g.n.d.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds no members; it behaves exactly like its superclass.
  */
-public class PlaceholderFragment extends n_2 {
+public class PlaceholderFragment extends Fragment {
 }
