@@ -123,7 +123,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("image/*");
         share.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(this.imageUri))));
+        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.imageUri.getPath())));
         switch (view.getId()) {
             case R.id.iv_back:
                 // Set before the dialog opens, because its first button calls navigateBack, which

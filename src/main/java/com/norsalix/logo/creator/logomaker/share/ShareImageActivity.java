@@ -288,7 +288,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File("" + this.imageUri)));
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.imageUri.getPath())));
         switch (view.getId()) {
             // Saving happens only when either Config rating flag is set. Otherwise the rating
             // dialog is shown and nothing is saved.

@@ -489,7 +489,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                 Log.e("sticker","=="+stickers.size());
 
                 for (int a = 0; a < stickers.size(); a++) {
-                    if (!stickers.get(0).getSt_image().equals("")) {
+                    if (!stickers.get(a).getSt_image().equals("")) {
                         Log.e("LogoCatActivity", "onResponse: ===//" + stickers.get(a).getSt_image().replace("%5C", ""));
                         imageUrls.add("" + stickers.get(a).getSt_image().replace("%5C", ""));
                     }
