@@ -101,11 +101,7 @@ public class BackgroundActivityTest {
             RecyclerView thumbs = ((RecyclerView) bg.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
             thumbs.getChildAt(1).findViewById(R.id.imageView).performClick();
             driver.settle();
-            assertEquals(driver.server.getBaseUrl() + "/images/bg2.png", last(driver.requestedUrls));
-            Intent crop = last(driver.otherIntents);
-            assertCrop(crop, 1, 1);
-            Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
-            assertEquals(pixel(new File("stubs/data/bg2.png")), pixel(new File(input.getPath())));
+            assertCatalogueCrop(driver, "bg2.png", 1, 1);
 
             Uri output = handBackCrop(driver, bg);
             assertEditorWith(driver, output.toString(), "");
@@ -220,6 +216,15 @@ public class BackgroundActivityTest {
 
     public static boolean isCrop(Intent intent) {
         return intent.getComponent() != null && intent.getComponent().getClassName().equals("com.yalantis.ucrop.UCropActivity");
+    }
+
+    /** The catalogue image was the last download, and the crop intent takes that file at x:y. */
+    public static void assertCatalogueCrop(HostDriver driver, String image, float x, float y) {
+        assertEquals(driver.server.getBaseUrl() + "/images/" + image, last(driver.requestedUrls));
+        Intent crop = last(driver.otherIntents);
+        assertCrop(crop, x, y);
+        Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertEquals(pixel(new File("stubs/data/" + image)), pixel(new File(input.getPath())));
     }
 
     public static void assertCrop(Intent intent, float x, float y) {

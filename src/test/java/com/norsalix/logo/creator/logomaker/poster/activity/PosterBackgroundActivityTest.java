@@ -22,15 +22,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
+import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertCatalogueCrop;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertCrop;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackCrop;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackGalleryPick;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackPhoto;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.installCamera;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.last;
-import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.pixel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,11 +66,7 @@ public class PosterBackgroundActivityTest {
         Dialog more = ShadowDialog.getLatestDialog();
         ((RecyclerView) more.findViewById(R.id.rv_sub_list)).getChildAt(3).findViewById(R.id.cv_image).performClick();
         driver.settle();
-        assertEquals(driver.server.getBaseUrl() + "/images/bg7.png", last(driver.requestedUrls));
-        Intent crop = last(driver.otherIntents);
-        assertCrop(crop, 16, 9);
-        Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
-        assertEquals(pixel(new File("stubs/data/bg7.png")), pixel(new File(input.getPath())));
+        assertCatalogueCrop(driver, "bg7.png", 16, 9);
 
         Uri output = handBackCrop(driver, poster);
         assertReturned(poster, "1:1", output.toString(), "");
