@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -65,21 +66,22 @@ public class ResizeTextView extends TextView {
 
     /**
      * Halves the gap between a size that fits and one that doesn't until they are within half a
-     * pixel, then keeps the one that fits.
+     * pixel, then keeps the one that fits. Words stay whole where the smallest size keeps them whole.
      */
     public void fitText(int width, int height) {
         if (width <= 0 || height <= 0 || getText() == null) {
             return;
         }
         needsFit = false;
+        boolean wholeWords = fits(minTextSize, width, Integer.MAX_VALUE, true);
         float low = minTextSize;
         float high = maxTextSize;
-        if (fits(high, width, height)) {
+        if (fits(high, width, height, wholeWords)) {
             low = high;
         } else {
             while (high - low > 0.5f) {
                 float mid = (low + high) / 2;
-                if (fits(mid, width, height)) {
+                if (fits(mid, width, height, wholeWords)) {
                     low = mid;
                 } else {
                     high = mid;
@@ -89,11 +91,32 @@ public class ResizeTextView extends TextView {
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, low);
     }
 
-    public boolean fits(float size, int width, int height) {
+    /**
+     * Whether the text at this size, broken into lines as the view breaks it, fits the height and,
+     * when wholeWords is set, breaks no word across two lines.
+     */
+    public boolean fits(float size, int width, int height, boolean wholeWords) {
         TextPaint paint = new TextPaint(getPaint());
         paint.setTextSize(size);
-        StaticLayout layout = new StaticLayout(getText(), paint, width, Layout.Alignment.ALIGN_NORMAL,
-                getLineSpacingMultiplier(), getLineSpacingExtra(), true);
+        CharSequence text = getText();
+        StaticLayout layout;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)
+                    .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
+                    .setIncludePad(getIncludeFontPadding())
+                    .setBreakStrategy(getBreakStrategy())
+                    .setHyphenationFrequency(getHyphenationFrequency())
+                    .build();
+        } else {
+            layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        }
+        for (int line = 1; wholeWords && line < layout.getLineCount(); line++) {
+            int start = layout.getLineStart(line);
+            if (Character.isLetterOrDigit(text.charAt(start - 1)) && Character.isLetterOrDigit(text.charAt(start))) {
+                return false;
+            }
+        }
         return layout.getHeight() <= height;
     }
 

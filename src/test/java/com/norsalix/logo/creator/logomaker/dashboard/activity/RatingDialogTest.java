@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import app.util.DialogPrefs;
 import app.util.RemoteConfigPrefs;
@@ -65,6 +66,8 @@ public class RatingDialogTest {
                 assertEquals(main.getPackageName() + ".provider", uri.getAuthority());
                 assertNotNull(main.getContentResolver().openInputStream(uri));
             }
+            // The device info gives the manifest's version
+            assertTrue(new Scanner(main.getContentResolver().openInputStream(attached.get(0))).useDelimiter("\\A").next().contains("App version: 1.3 (1)\n"));
 
             // Reviewed: back now offers the exit dialog
             main.onBackPressed();

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.text.Layout;
-import android.text.StaticLayout;
-import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -50,12 +48,12 @@ public class EditorLayersTest {
             Fingers.typeAndOk("   ");
             assertEquals(0, LogoActivitynew.layersContainer.getChildCount());
             editor.findViewById(R.id.btn_add_text).performClick();
-            Fingers.typeAndOk("Hello");
+            Fingers.typeAndOk("Mountain View");
             driver.settle();
 
             assertEquals(1, LogoActivitynew.layersContainer.getChildCount());
             TextRelAuto text = (TextRelAuto) LogoActivitynew.layersContainer.getChildAt(0);
-            assertEquals("Hello", text.getText());
+            assertEquals("Mountain View", text.getText());
             assertSame(text, editor.selectedLayer);
             assertTrue(text.getBorderVisibility());
             // A new text starts in the middle of the 320 px canvas, its glyphs as large as fit
@@ -68,7 +66,7 @@ public class EditorLayersTest {
             Fingers.tap(editor, c);
             Fingers.hold(100);
             Fingers.tap(editor, c);
-            assertEquals("Hello", Fingers.dialogField().getText().toString());
+            assertEquals("Mountain View", Fingers.dialogField().getText().toString());
             Fingers.typeAndOk("Hi there");
             assertEquals("Hi there", text.getText());
             assertEquals(1, LogoActivitynew.layersContainer.getChildCount());
@@ -229,18 +227,15 @@ public class EditorLayersTest {
         return ((RecyclerView) rows.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(id);
     }
 
-    /** The text's lines fit its height, and half a pixel larger would not. */
+    /** The lines that the view draws fit its height and break no word, and half a pixel larger would not fit. */
     private static void assertFitted(ResizeTextView view) {
         assertTrue(view.getTextSize() < view.maxTextSize);
-        assertTrue(fits(view, view.getTextSize()));
-        assertFalse(fits(view, view.getTextSize() + 0.5f));
-    }
-
-    private static boolean fits(ResizeTextView view, float size) {
-        TextPaint paint = new TextPaint(view.getPaint());
-        paint.setTextSize(size);
-        return new StaticLayout(view.getText(), paint, view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight(),
-                Layout.Alignment.ALIGN_NORMAL, view.getLineSpacingMultiplier(), view.getLineSpacingExtra(), true)
-                .getHeight() <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
+        Layout layout = view.getLayout();
+        int height = view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
+        assertTrue(layout.getLineCount() + " lines, " + layout.getHeight() + " px in " + height, layout.getHeight() <= height);
+        for (int line = 1; line < layout.getLineCount(); line++) {
+            assertTrue("a word broken before line " + line, Character.isWhitespace(view.getText().charAt(layout.getLineStart(line) - 1)));
+        }
+        assertFalse(view.fits(view.getTextSize() + 0.5f, layout.getWidth(), height, true));
     }
 }
