@@ -61,8 +61,7 @@ public class SavedWorkAdapter extends RecyclerView.Adapter<SavedWorkAdapter.Save
      */
     public final BitmapDataObject loadBitmapData(String path) {
         BitmapDataObject bitmapDataObject = null;
-        try {
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(new File(path)));
+        try (ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(new File(path)))) {
             bitmapDataObject  = (BitmapDataObject) objectInputStream.readObject();
 
 

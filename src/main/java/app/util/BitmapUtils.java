@@ -182,9 +182,8 @@ public class BitmapUtils {
      * resolver surfaces as a NullPointerException at getFileDescriptor.
      */
     public static Bitmap loadScaledBitmap(Context context, Uri uri, float screenWidth, float screenHeight) throws IOException {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = context
-                    .getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor = context
+                .getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only outWidth and outHeight without allocating pixels, so the
@@ -227,7 +226,6 @@ public class BitmapUtils {
             // swaps the result's width and height.
             image = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
                     image.getHeight(), matrix, true);
-            parcelFileDescriptor.close();
             return image;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -364,8 +362,8 @@ public class BitmapUtils {
         if (newfile.exists())
             newfile.delete();
 
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(newfile));
+        try (FileOutputStream out = new FileOutputStream(newfile)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             return savePath;
         } catch (Exception e) {
             e.printStackTrace();

@@ -118,7 +118,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         final File file = new File(appCacheDir, getFileName(url));
         Log.e("THUMB", "onBindViewHolder: "+url);
         // An already saved sticker hides the download overlay and loads from disk; otherwise the
-        // overlay stays visible and the thumbnail loads from the network.
+        // overlay shows without the spinner and the thumbnail loads from the network.
         if (file.exists()) {
 
             holder.container.setVisibility(View.GONE);
@@ -129,6 +129,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         } else {
 
             holder.container.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
             Glide.with(context)
                     .load(image.getImage_url())
                     .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -159,8 +160,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     Toast.makeText(context, "No Internet Connection!!!", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    // Cleared here and set back in both the success and error callbacks. Other
-                    // taps meanwhile only show a wait message.
+                    // Cleared here and set back when the download is saved or fails. Other taps
+                    // meanwhile only show a wait message.
                     if (downloading) {
                         downloading = false;
 
@@ -191,10 +192,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                     // Saved under the same file name the bind step checks, so
                                     // notifyDataSetChanged redraws this row as cached. PNG ignores
                                     // the quality value.
-                                    FileOutputStream ostream = new FileOutputStream(file1);
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                                    ostream.flush();
-                                    ostream.close();
+                                    try (FileOutputStream ostream = new FileOutputStream(file1)) {
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                                        ostream.flush();
+                                    }
 
                                     downloading = true;
                                     notifyDataSetChanged();
@@ -204,8 +205,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                 } catch (FileNotFoundException e) {
                                     Log.e("STICKERCHECK", "onResponse: exception ==> " + e.getMessage());
                                     e.printStackTrace();
+                                    downloading = true;
+                                    notifyDataSetChanged();
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
+                                    downloading = true;
+                                    notifyDataSetChanged();
                                 }
 
                             }

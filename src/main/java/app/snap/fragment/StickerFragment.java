@@ -2,6 +2,8 @@ package app.snap.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -96,8 +98,8 @@ public class StickerFragment extends Fragment {
   public RelativeLayout adContainer;
 
   /**
-   * On failure this method calls itself again with no delay or retry limit, so requests repeat
-   * until one succeeds.
+   * On failure this method calls itself again two seconds later while the fragment is added, so
+   * requests repeat until one succeeds or the fragment is gone.
    */
   public void loadStickers(){
 
@@ -146,7 +148,11 @@ public class StickerFragment extends Fragment {
               MyApp.getInstance().cancelRequests("StickerFragment");
               Log.e("StickerFragment", "Error: " + error.getMessage());
               showErrorToast(StickerFragment.this);
-              loadStickers();
+              new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                  if (isAdded()) {
+                      loadStickers();
+                  }
+              }, 2000);
           }
       }) {
           @Override
@@ -168,6 +174,12 @@ public class StickerFragment extends Fragment {
         activity.showNoInternetToast();
     }
 
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    MyApp.getInstance().cancelRequests("StickerFragment");
+  }
 
   public void refreshAdapter() {
     adapter.notifyDataSetChanged();

@@ -430,7 +430,8 @@ public class CropActivity extends Activity {
 
 	/**
 	 * Scales the bitmap to fill the screen width or the available height, upscaling small bitmaps
-	 * as well. The available height is the screen height minus the given height.
+	 * as well. The available height is the screen height minus the given height. The width fills
+	 * only where the height then fits.
 	 */
 	public Bitmap fitBitmapToScreen(Bitmap inputBitmap, int height) {
 		// Determine device screen specifications
@@ -452,7 +453,8 @@ public class CropActivity extends Activity {
 		float heightRatio = inputBitmapHeight / inputBitmapWidth;
 
 		// Perform the fit
-		if (inputBitmapWidth > displayWidth || inputBitmapHeight <= displayHeight && (widthRatio > 0.75f || heightRatio <= 1.5f)) {
+		if ((inputBitmapWidth > displayWidth || inputBitmapHeight <= displayHeight && (widthRatio > 0.75f || heightRatio <= 1.5f))
+				&& displayWidth * heightRatio <= displayHeight) {
 			// Width is dominant
 			newWidth = displayWidth;
 			newHeight = (float) newWidth * heightRatio;

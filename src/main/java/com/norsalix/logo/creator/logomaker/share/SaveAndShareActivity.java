@@ -245,14 +245,13 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Full-size decode at 4 bytes per pixel: a 2000x2000 image takes about 16 MB. An
-            // OutOfMemoryError here is an Error, not an Exception, so the catch below does not
-            // take it.
+            // OutOfMemoryError here goes to the fallback below as an exception does.
             opt.inSampleSize = 1;
             this.shareImage.setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath(), opt));
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
-            // The fallback is reached only on an exception. A decode that just returns null leaves
-            // the view empty without coming here.
+            // The fallback is reached only on an exception or an error. A decode that just returns
+            // null leaves the view empty without coming here.
             try {
                 this.shareImage.setImageURI(this.imageUri);
             } catch (OutOfMemoryError e2) {

@@ -39,6 +39,7 @@ import com.stepstone.apprating.listener.RatingDialogListener;
 
 import app.util.BitmapUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -450,12 +451,14 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                         if (!imageFile.exists()) {
                             imageFile.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(imageFile);
                         // This overwrites the file at the received path with the shared logo
-                        // bitmap. PNG is lossless, so the quality value of 100 has no effect.
-                        LogoActivitynew.logoBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        // bitmap, compressed first so that a failed compress leaves the file as
+                        // it was. PNG is lossless, so the quality value of 100 has no effect.
+                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                        LogoActivitynew.logoBitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+                        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                            png.writeTo(fos);
+                        }
                         MediaScannerConnection.scanFile(ShareImageActivity.this, new String[]{imageFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String str, Uri uri) {
@@ -466,10 +469,11 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                         // The authority must equal the provider authority declared for this
                         // package plus ".provider". getUriForFile throws for an unmatched
                         // authority or a file outside the configured paths, and the catch below
-                        // only logs it.
+                        // logs it and tells the user.
                         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", imageFile)));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(ShareImageActivity.this, R.string.save_err, Toast.LENGTH_SHORT).show());
                     }
                     // This keeps the progress dialog up for at least one second after the write.
                     Thread.sleep(1000);

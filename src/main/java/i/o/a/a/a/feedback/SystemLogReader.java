@@ -21,8 +21,9 @@ public class SystemLogReader {
         // get PID from app
         int pid = android.os.Process.myPid();
 
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(filename);
+            process = Runtime.getRuntime().exec(filename);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
@@ -34,6 +35,11 @@ public class SystemLogReader {
                 }
             }
         } catch (IOException ignored) {
+        } finally {
+            // Closes the process's streams, the reader's among them
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         // clear log

@@ -69,6 +69,8 @@ public class HostDriver implements AutoCloseable {
     public String apiBase;
     /** True: permission requests are answered Allow (for those the manifest asks for); false: Deny. */
     public boolean allowPermissions = true;
+    /** Permissions answered Deny whatever allowPermissions says, as a device that never grants them. */
+    public final List<String> refused = new ArrayList<>();
     /** Simulated time one settle() may move the clock by. */
     public long clockLimitMillis = 10_000;
     /** Real time one settle() may wait for background work. */
@@ -167,9 +169,13 @@ public class HostDriver implements AutoCloseable {
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
         long clockLeft = clockLimitMillis;
         long deadline = System.currentTimeMillis() + timeoutMillis;
+        int rounds = 0;
         while (true) {
             looper.idle();
             if (openStarted() | answerPermissions() | endFinished()) {
+                if (++rounds > 200) {
+                    throw new IllegalStateException("the app keeps opening and ending screens");
+                }
                 continue;
             }
             if (backgroundBusy()) {
@@ -286,7 +292,7 @@ public class HostDriver implements AutoCloseable {
             int[] results = new int[request.requestedPermissions.length];
             for (int i = 0; i < results.length; i++) {
                 String permission = request.requestedPermissions[i];
-                if (allowPermissions && manifestPermissions.contains(permission)) {
+                if (allowPermissions && manifestPermissions.contains(permission) && !refused.contains(permission)) {
                     shadowOf(app).grantPermissions(permission);
                     results[i] = PackageManager.PERMISSION_GRANTED;
                 } else {

@@ -67,6 +67,9 @@ public class LaunchTest {
             assertEquals(PackageManager.PERMISSION_GRANTED, main.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
             assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("launch_count", 0));
             assertTrue(sticker("sticker/cat30").isDirectory());
+            for (int k = 1; k <= 7; k++) {
+                assertTrue("bh" + k, sticker("category1/bh" + k + ".png").isFile());
+            }
             assertEquals(Arrays.asList(GETLOGO), driver.requestedUrls);
             assertEquals(read(driver.apiBase + "/api/getlogo"), new PrefStore(main).getString("jsonData"));
             assertEquals(1, BaseActivity.serverDataList.size());

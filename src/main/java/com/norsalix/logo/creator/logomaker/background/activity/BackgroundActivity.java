@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -248,12 +250,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public final void requestGalleryPermission() {
         Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    Intent intent = new Intent();
-                    intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
-                    startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
-                }
+                // Picking an image needs none of these permissions, so the picker opens whatever
+                // the answer.
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     showPermissionDeniedDialog();
                 }
@@ -310,8 +312,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View view) {
                 dialog.dismiss();
                 // Typed sizes are reduced before use, so 1200 by 800 becomes "3:2". The size
-                // position is always 0 here.
-                onRatioSelected(ratioString(Integer.parseInt(editText.getText().toString()), Integer.parseInt(editText2.getText().toString())), 0);
+                // position is always 0 here. An empty field, or two zeros, chooses nothing.
+                try {
+                    onRatioSelected(ratioString(Integer.parseInt(editText.getText().toString()), Integer.parseInt(editText2.getText().toString())), 0);
+                } catch (NumberFormatException | ArithmeticException e) {
+                    Toast.makeText(BackgroundActivity.this, "Enter a width and a height", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         dialog.show();
@@ -437,11 +443,11 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     // The name is fixed, so each response overwrites the previous file in
                     // cacheFolder.
                     File file = new File(cacheFolder, "localFileName.png");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // PNG is lossless, so the compressor ignores the quality value of 100.
-                    response.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        // PNG is lossless, so the compressor ignores the quality value of 100.
+                        response.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                     try {
                         Log.e("BackgroundActivity", "onResponse: -----> ");
                         Uri fromFile = Uri.fromFile(file);
@@ -469,8 +475,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 } catch (FileNotFoundException ex) {
                     Log.e("BackgroundActivity", "onResponse: exception ==> " + ex.getMessage());
                     ex.printStackTrace();
+                    Toast.makeText(BackgroundActivity.this, R.string.save_err, Toast.LENGTH_SHORT).show();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    Toast.makeText(BackgroundActivity.this, R.string.save_err, Toast.LENGTH_SHORT).show();
                 }
             }
         }, 0, 0, null, new Response.ErrorListener() {
@@ -608,8 +616,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             if (i2 == -1 && i == 9062) {
                 Log.e("BackgroundActivity", "onActivityResult: IN CAMERA");
                 if (i2 == -1) {
-                    // Rebuilds the same FileProvider URI that was handed to the camera, so
-                    // cameraImageName must still hold the name set in requestCameraPermission.
+                    // Rebuilds the same FileProvider URI that was handed to the camera from the
+                    // name set in requestCameraPermission, kept across a recreation in the bundle.
                     startCrop(getCameraUri(cameraImageName));
                 } else {
                     cancelAndFinish();
@@ -620,7 +628,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 // handleCropResult launches the editor only when a cropped URI can be read from
                 // the result.
                 handleCropResult(intent);
-            } else if (i == 96) {
+            } else if (i2 == 96) {
                 UCrop.getError(intent);
                 Log.e("BackgroundActivity", "onActivityResult: CROP ERROR ==> " + UCrop.getError(intent));
             }
@@ -747,12 +755,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         fetchBackgrounds();
-        // orientation starts true on a fresh launch and is carried across recreation through
-        // onSaveInstanceState.
+        // orientation starts true on a fresh launch and, with the camera photo's name, is carried
+        // across recreation through onSaveInstanceState.
         if (bundle == null) {
             orientation = true;
         } else {
             orientation = bundle.getBoolean("orientation");
+            cameraImageName = bundle.getString("cameraImageName");
         }
 
         colorDialog.setContentView(R.layout.item_color_list);
@@ -792,6 +801,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public void onDestroy() {
         super.onDestroy();
+        MyApp.getInstance().cancelRequests("BackgroundActivity");
         clearMemory();
     }
 
@@ -822,6 +832,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putBoolean("orientation", orientation);
+        bundle.putString("cameraImageName", cameraImageName);
     }
 
     public void clearMemory() {
@@ -866,9 +877,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 MyApp.getInstance().cancelRequests("BackgroundActivity");
                 Log.e("BackgroundActivity", "Error: " + volleyError.getMessage());
                 BackgroundActivity.this.showNetworkError();
-                // Every failure queues the same request again at once, with no count or delay
-                // between attempts.
-                BackgroundActivity.this.fetchBackgrounds();
+                // Every failure queues the same request again two seconds later, until the
+                // activity is destroyed.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        fetchBackgrounds();
+                    }
+                }, 2000);
             }
         }) {
 

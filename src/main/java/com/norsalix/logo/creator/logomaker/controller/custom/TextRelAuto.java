@@ -149,8 +149,9 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
                         degrees += 360.0f;
                     }
                     // project the drag onto the view's rotated axes
-                    rawX2 = (int) (Math.sqrt((rawX2 * rawX2) + (rawY2 * rawY2)) * Math.cos(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
-                    rawY2 = (int) (Math.sqrt((rawX2 * rawX2) + (rawY2 * rawY2)) * Math.sin(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
+                    double dragLength = Math.sqrt((rawX2 * rawX2) + (rawY2 * rawY2));
+                    rawX2 = (int) (dragLength * Math.cos(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
+                    rawY2 = (int) (dragLength * Math.sin(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
                     // Both edges move symmetrically about the centre, so the width changes by
                     // twice the drag and the left margin moves back by one drag. For example, on
                     // an unrotated view a 30px drag to the right adds 60 to the width and

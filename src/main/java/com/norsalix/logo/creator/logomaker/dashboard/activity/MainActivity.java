@@ -170,9 +170,9 @@ public class MainActivity extends BaseActivity
         }
     }
     /**
-     * This creates cat0 to cat30 (31 folders), ignoring mkdirs results, but not category1 itself.
-     * The category1 path is stored under cachedPath even when offline and the no-internet dialog
-     * is shown.
+     * This creates cat0 to cat30 (31 folders), ignoring mkdirs results, and downloadMissingStickers
+     * creates category1 with the bundled stickers. The category1 path is stored under cachedPath
+     * even when offline and the no-internet dialog is shown.
      */
     public final void prepareStickerFolders() {
         File folder1ForPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
@@ -189,6 +189,7 @@ public class MainActivity extends BaseActivity
         }
 
         storage2.putString2(BitmapUtils.cachedPath, folder1ForPath.getPath());
+        downloadMissingStickers();
     }
 
     /**

@@ -107,14 +107,13 @@ public class PickColorImageActivity extends Activity {
                         touchX = event.getX();
                         touchY = event.getY();
                         // getPixel throws IllegalArgumentException for coordinates outside the
-                        // bitmap, such as a drag past an edge. selectedColor then becomes 0 while
-                        // the swatch keeps its last colour.
+                        // bitmap, such as a drag past an edge. selectedColor and the swatch then
+                        // keep their last colour.
                         try {
                             selectedColor = scaledBitmap.getPixel((int) touchX, (int) touchY);
                             putColorImage.setBackgroundColor(selectedColor);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
-                            selectedColor = 0;
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -125,7 +124,6 @@ public class PickColorImageActivity extends Activity {
                             putColorImage.setBackgroundColor(selectedColor);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
-                            selectedColor = 0;
 
                         }
                         break;
@@ -139,8 +137,7 @@ public class PickColorImageActivity extends Activity {
         doneImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends whatever was last sampled, which is 0 if the last touch fell outside the
-                // bitmap.
+                // Sends the colour last sampled inside the bitmap.
                 colorCallback.onItemUpdated(selectedColor, launchWay, visiPosition);
                 finish();
             }

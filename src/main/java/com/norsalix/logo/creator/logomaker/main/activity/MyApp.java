@@ -93,7 +93,8 @@ public class MyApp extends MultiDexApplication {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-
+                                // An ad is shown once; the next show needs a new load
+                                interstitialAd = null;
                             }
 
                             @Override
@@ -113,8 +114,8 @@ public class MyApp extends MultiDexApplication {
     }
 
     /**
-     * Reports only whether an ad object is held. Nothing in this class clears the field after
-     * showing.
+     * Reports only whether an ad object is held. The field is cleared when a shown ad is
+     * dismissed.
      */
     public boolean isAdLoaded() {
         try {

@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -392,12 +394,17 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On error, pending requests with this tag are cancelled and the fetch is
-                // re-issued right away. It keeps retrying until a response arrives. The tag must
-                // match the one used in addToRequestQueueWithTag.
+                // re-issued two seconds later. It keeps retrying until a response arrives or the
+                // activity is destroyed. The tag must match the one used in
+                // addToRequestQueueWithTag.
                 MyApp.getInstance().cancelRequests("PosterBackgroundActivit");
                 Log.e("PosterBackgroundActivit", "Error: " + error.getMessage());
                 showInternetError();
-                fetchBackgrounds();
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        fetchBackgrounds();
+                    }
+                }, 2000);
             }
         }) {
             @Override
@@ -444,9 +451,9 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             if (resultCode == -1 && requestCode == 9062) {
                 Log.e("PosterBackgroundActivit", "onActivityResult: IN CAMERA");
                 if (resultCode == -1) {
-                    // The URI is rebuilt from the static cameraImageName set in openCamera. It
-                    // resolves to the same file the camera app wrote, as long as the name and
-                    // folder stay unchanged between launch and result.
+                    // The URI is rebuilt from the static cameraImageName set in openCamera, which
+                    // the saved state keeps across a recreation. It resolves to the same file the
+                    // camera app wrote, as long as the folder stays unchanged.
                     cropImageFromUri(createCameraUri(cameraImageName));
                 } else {
                     finishWithCancel();
@@ -577,12 +584,13 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         // The response handler calls populateCategories, which uses loadingView, loadImage and
         // recyclerView. Those views must be looked up before this call.
         fetchBackgrounds();
-        // A fresh start defaults to true. After recreation, the value saved under "orientation" is
-        // restored.
+        // A fresh start defaults to true. After recreation, the values saved under "orientation"
+        // and "cameraImageName" are restored.
         if (savedInstanceState == null) {
             this.orientationFlag = true;
         } else {
             this.orientationFlag = savedInstanceState.getBoolean("orientation");
+            cameraImageName = savedInstanceState.getString("cameraImageName");
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -628,6 +636,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyApp.getInstance().cancelRequests("PosterBackgroundActivit");
     }
 
     @Override
@@ -662,8 +671,9 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The key must match the one read back in onCreate.
+        // The keys must match the ones read back in onCreate.
         outState.putBoolean("orientation", this.orientationFlag);
+        outState.putString("cameraImageName", cameraImageName);
     }
 
     /**
@@ -785,12 +795,12 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             }
 
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                if (report.areAllPermissionsGranted()) {
-                    Intent intent = new Intent();
-                    intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
-                    startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
-                }
+                // Picking an image needs neither permission, so the picker opens whatever the
+                // answer.
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
                 // A permanent denial can only be undone from app settings, so the user is sent
                 // there.
                 if (report.isAnyPermissionPermanentlyDenied()) {

@@ -297,12 +297,15 @@ public class SavedworkActivity extends AppCompatActivity {
 
     public final void requestStoragePermissions() {
         Dexter.withActivity(this)
-                .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // Android 13 and later refuse the legacy storage permissions to every app and let
+                // the user grant the images one instead.
+                .withPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                        : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        // The list is built only when both storage permissions are granted.
+                        // The list is built only when the storage permissions are granted.
                         // Otherwise recyclerView, adapter and the empty-state views stay as they
                         // were.
                         if (report.areAllPermissionsGranted()) {

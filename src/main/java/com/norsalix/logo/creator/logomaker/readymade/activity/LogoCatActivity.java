@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -241,6 +243,8 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                     buildCategoryAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    loadImage.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -249,7 +253,12 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
 
                 Log.e("LogoCatActivity", "Error: " + error.getMessage());
                 showInternetToast();
-                fetchCategories();
+                // Tried again two seconds later, until the activity is destroyed
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        fetchCategories();
+                    }
+                }, 2000);
             }
         }) {
             @Override
@@ -379,6 +388,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyApp.getInstance().cancelRequests("LogoCatActivity");
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
         clearAppCache(this);
@@ -470,29 +480,36 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
 
                 Log.e("LogoCatActivity", response);
 
-                Gson gson = new Gson();
-                PosterInfo posterInfo_List = gson.fromJson(response, PosterInfo.class);
-                posterList = posterInfo_List.getData();
+                // An empty or malformed answer names no poster: the download dialog closes
+                try {
+                    Gson gson = new Gson();
+                    PosterInfo posterInfo_List = gson.fromJson(response, PosterInfo.class);
+                    posterList = posterInfo_List.getData();
 
-                texts = posterList.get(0).getText_info();
-                stickers = posterList.get(0).getSticker_info();
+                    texts = posterList.get(0).getText_info();
+                    stickers = posterList.get(0).getSticker_info();
 
-                PosterCo posterInfo = posterList.get(0);
-                isPremium = isPremume;
-                Log.e("primume","=="+isPremium);
-                ratio = posterInfo.getRatio();
+                    PosterCo posterInfo = posterList.get(0);
+                    isPremium = isPremume;
+                    Log.e("primume","=="+isPremium);
+                    ratio = posterInfo.getRatio();
 
-                imageUrls = new ArrayList<>();
-                Log.e("LogoCatActivity", "onResponse: ===//" + posterInfo.getBack_image().replace("%5C", ""));
-                imageUrls.add(posterInfo.getBack_image().replace("%5C", ""));
+                    imageUrls = new ArrayList<>();
+                    Log.e("LogoCatActivity", "onResponse: ===//" + posterInfo.getBack_image().replace("%5C", ""));
+                    imageUrls.add(posterInfo.getBack_image().replace("%5C", ""));
 
-                Log.e("sticker","=="+stickers.size());
+                    Log.e("sticker","=="+stickers.size());
 
-                for (int a = 0; a < stickers.size(); a++) {
-                    if (!stickers.get(a).getSt_image().equals("")) {
-                        Log.e("LogoCatActivity", "onResponse: ===//" + stickers.get(a).getSt_image().replace("%5C", ""));
-                        imageUrls.add("" + stickers.get(a).getSt_image().replace("%5C", ""));
+                    for (int a = 0; a < stickers.size(); a++) {
+                        if (!stickers.get(a).getSt_image().equals("")) {
+                            Log.e("LogoCatActivity", "onResponse: ===//" + stickers.get(a).getSt_image().replace("%5C", ""));
+                            imageUrls.add("" + stickers.get(a).getSt_image().replace("%5C", ""));
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                    return;
                 }
 
                 String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.LogoResorces/";
@@ -521,13 +538,18 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
                         }
 
                         Log.e("data", "===" + downloadResult.size());
-                        // The first result is the background, the rest are the stickers in order
+                        // The first result is the background, the rest are the stickers with an
+                        // image in order; those with none were not downloaded
+                        int sticker = 0;
                         for (int i = 0; i < downloadResult.size(); i++) {
                             try {
                                 if (i == 0) {
                                     posterList.get(i).setBack_image(downloadResult.get(i));
                                 } else {
-                                    stickers.get(i-1).setSt_image(downloadResult.get(i));
+                                    while (stickers.get(sticker).getSt_image().equals("")) {
+                                        sticker++;
+                                    }
+                                    stickers.get(sticker++).setSt_image(downloadResult.get(i));
                                 }
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();

@@ -18,7 +18,7 @@ public class RepeatTouchListener implements View.OnTouchListener {
     public ImageView imageView;
 
     /**
-     * imageView is not checked here, but onTouch uses it on every down and up.
+     * imageView is not checked here, but onTouch uses it on every down, up and cancel.
      */
     public RepeatTouchListener(int initialDelay, int interval, ImageView imageView, View.OnClickListener clickListener) {
         if (clickListener == null)
@@ -49,10 +49,9 @@ public class RepeatTouchListener implements View.OnTouchListener {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                // Only an up event hides the image; a cancel leaves it visible.
-                imageView.setVisibility(View.GONE);
-                // falls through
             case MotionEvent.ACTION_CANCEL:
+                // Up and cancel both end the press and hide the image.
+                imageView.setVisibility(View.GONE);
                 handler.removeCallbacks(repeatRunnable);
                 pressedView.setPressed(false);
                 pressedView = null;

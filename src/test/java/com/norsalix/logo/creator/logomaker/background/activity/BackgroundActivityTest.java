@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.volley.RequestQueue;
 import com.norsalix.logo.creator.logomaker.R;
@@ -28,6 +30,7 @@ import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -82,7 +85,10 @@ public class BackgroundActivityTest {
             assertEquals("", last(driver.requestedUrls));
             assertTrue(driver.otherIntents.stream().noneMatch(BackgroundActivityTest::isCrop));
 
-            // Custom size: the typed size reduced to a ratio
+            // Custom size: left empty it chooses nothing; the typed size reduced to a ratio
+            bg.findViewById(R.id.image6).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_conti).performClick();
+            assertEquals("16:9", bg.ratioText);
             bg.findViewById(R.id.image6).performClick();
             Dialog size = ShadowDialog.getLatestDialog();
             ((EditText) size.findViewById(R.id.edit_width)).setText("1200");
@@ -112,9 +118,12 @@ public class BackgroundActivityTest {
     public void galleryAndCameraImagesAreCroppedAndEdited() throws Exception {
         try (HostDriver driver = new HostDriver("bg-gallery-camera")) {
             BackgroundActivity bg = (BackgroundActivity) driver.start(BackgroundActivity.class);
+            // The picker needs no permission
+            driver.allowPermissions = false;
             bg.findViewById(R.id.ll_gallary).performClick();
             driver.settle();
             Uri picked = handBackGalleryPick(driver, bg);
+            driver.allowPermissions = true;
             assertCrop(last(driver.otherIntents), 1, 1);
             assertEquals(picked, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
             Uri output = handBackCrop(driver, bg);
@@ -131,6 +140,10 @@ public class BackgroundActivityTest {
             assertEquals(photo, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
             output = handBackCrop(driver, bg);
             assertEditorWith(driver, output.toString(), "");
+            driver.current().onBackPressed();
+            driver.settle();
+
+            assertPhotoCroppedAfterProcessDeath(driver, bg, () -> BackgroundActivity.cameraImageName = null);
         }
     }
 
@@ -181,6 +194,14 @@ public class BackgroundActivityTest {
     }
 
     @Test
+    public void unreachableCatalogueIsAskedForEveryTwoSecondsUntilTheScreenCloses() throws Exception {
+        try (HostDriver driver = new HostDriver("bg-offline")) {
+            driver.server.stop();
+            assertTriesPacedUntilClosed(driver, driver.start(BackgroundActivity.class));
+        }
+    }
+
+    @Test
     public void deniedPermissionsStopTheDownloadAndOfferSettings() throws Exception {
         try (HostDriver driver = new HostDriver("bg-denied")) {
             BackgroundActivity bg = (BackgroundActivity) driver.start(BackgroundActivity.class);
@@ -212,6 +233,27 @@ public class BackgroundActivityTest {
         assertEquals(profile, intent.getStringExtra("profile"));
         assertEquals(hex, intent.getStringExtra("hex"));
         assertTrue(intent.getBooleanExtra("loadUserFrame", false));
+    }
+
+    /** With the server gone, the screen asks again each two seconds, and no more once it is closed. */
+    public static void assertTriesPacedUntilClosed(HostDriver driver, Activity screen) {
+        int tries = driver.requestedUrls.size();
+        assertTrue(tries + " tries in 10 s", tries >= 2 && tries <= 6);
+        screen.finish();
+        driver.settle();
+        assertEquals(tries, driver.requestedUrls.size());
+    }
+
+    /** The process ends while the camera app is in front; the screen, rebuilt from its saved state, crops the photo. */
+    public static void assertPhotoCroppedAfterProcessDeath(HostDriver driver, Activity screen, Runnable processDeath) throws IOException {
+        screen.findViewById(R.id.ll_camera).performClick();
+        driver.settle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        processDeath.run();
+        Activity again = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
+        Uri photo = handBackPhoto(driver, again);
+        assertEquals(photo, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
     public static boolean isCrop(Intent intent) {

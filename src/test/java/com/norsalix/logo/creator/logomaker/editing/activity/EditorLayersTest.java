@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import app.util.BitmapUtils;
 import app.util.PrefStore;
 
+import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertTriesPacedUntilClosed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,6 +101,11 @@ public class EditorLayersTest {
             handle = Fingers.centre(text.rotateIv);
             Fingers.drag(editor, handle, new float[]{c[0] - (handle[1] - c[1]), c[1] + (handle[0] - c[0])});
             assertEquals(90, text.getRotation(), 0.5f);
+            // Turned so, a drag of the resize handle to the right runs along the text's height
+            handle = Fingers.centre(text.resizeIv);
+            Fingers.drag(editor, handle, Fingers.plus(handle, 30, 0));
+            assertEquals(260, text.getLayoutParams().width, 2);
+            assertEquals(180, text.getLayoutParams().height, 2);
 
             // Two fingers: their distance from 40 to 60 px scales by 1.5, their turn adds 126.87 degrees
             long down = SystemClock.uptimeMillis();
@@ -136,6 +143,13 @@ public class EditorLayersTest {
             driver.settle();
             assertTrue(driver.requestedUrls.contains("http://backend.example/api/getstickerT"));
             RecyclerView rows = editor.stickerFragment.recyclerView;
+            // Storage gone, the download cannot be saved: the row offers it again
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            firstOfRow(rows, R.id.imgDownload).performClick();
+            driver.settle();
+            assertEquals(View.GONE, firstOfRow(rows, R.id.progressBar1).getVisibility());
+            assertEquals(View.VISIBLE, firstOfRow(rows, R.id.imgDownload).getVisibility());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             firstOfRow(rows, R.id.imgDownload).performClick();
             driver.settle();
             firstOfRow(rows, R.id.imageView).performClick();
@@ -215,6 +229,17 @@ public class EditorLayersTest {
             assertEquals(held + 2, warm.getX(), 0.5f);
             assertEquals(114, warm.getY(), 0.5f);
             assertEquals(107, earth.getX(), 0.5f);
+        }
+    }
+
+    @Test
+    public void unreachableStickerListIsAskedForEveryTwoSecondsUntilTheEditorCloses() throws Exception {
+        try (HostDriver driver = new HostDriver("editor-stickers-offline")) {
+            driver.server.stop();
+            LogoActivitynew editor = (LogoActivitynew) driver.start(colourEditor());
+            editor.findViewById(R.id.btn_stickers).performClick();
+            driver.settle();
+            assertTriesPacedUntilClosed(driver, editor);
         }
     }
 

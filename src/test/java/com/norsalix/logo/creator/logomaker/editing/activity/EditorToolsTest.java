@@ -112,6 +112,17 @@ public class EditorToolsTest {
         pickAt(0.75f, R.id.img_back);
         assertEquals(RED, sticker.getColor());
         assertEquals(BLUE, text.getTextColor());
+
+        // A drag from the red half past the picture's edge keeps the red
+        Fingers.tap(editor, Fingers.centre(text));
+        editor.findViewById(R.id.btn_pick_color).performClick();
+        driver.settle();
+        PickColorImageActivity pick = (PickColorImageActivity) driver.current();
+        View picture = pick.findViewById(R.id.img_base);
+        Fingers.drag(pick, Fingers.at(picture, picture.getWidth() / 4f, 10), Fingers.at(picture, -10, 10));
+        pick.findViewById(R.id.img_done).performClick();
+        driver.settle();
+        assertEquals(RED, text.getTextColor());
     }
 
     private void pickAt(float fractionX, int button) {
@@ -127,7 +138,7 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void cropOfTheSelectedStickerReplacesItsPicture() {
+    public void cropOfTheSelectedStickerReplacesItsPicture() throws Exception {
         Fingers.tap(editor, Fingers.centre(text));
         editor.findViewById(R.id.btn_crop).performClick();
         driver.settle();
@@ -156,6 +167,15 @@ public class EditorToolsTest {
         driver.current().findViewById(R.id.btn_bck).performClick();
         driver.settle();
         assertSame(cropped, sticker.getMainImageBitmap());
+
+        // A picture taller in proportion than the room under the bar is fitted to that height
+        File tall = Fingers.stripes(RuntimeEnvironment.getApplication().getCacheDir(), "tall.png", 200, 290, GREEN);
+        editor.addStickerLayer(tall.getPath(), 0, 0, 100, 100, 0);
+        editor.findViewById(R.id.btn_crop).performClick();
+        driver.settle();
+        Bitmap fitted = ((CropActivity) driver.current()).bitmap;
+        assertEquals(426, fitted.getHeight());
+        assertEquals(294, fitted.getWidth(), 1);
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertCatalogueCrop;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertCrop;
+import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertPhotoCroppedAfterProcessDeath;
+import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertTriesPacedUntilClosed;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackCrop;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackGalleryPick;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackPhoto;
@@ -87,9 +89,12 @@ public class PosterBackgroundActivityTest {
     @Test
     public void galleryAndCameraImagesAreCroppedAndReturned() throws Exception {
         PosterBackgroundActivity poster = open("poster-gallery");
+        // The picker needs no permission
+        driver.allowPermissions = false;
         poster.findViewById(R.id.ll_gallary).performClick();
         driver.settle();
         Uri picked = handBackGalleryPick(driver, poster);
+        driver.allowPermissions = true;
         assertCrop(last(driver.otherIntents), 1, 1);
         assertEquals(picked, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         Uri output = handBackCrop(driver, poster);
@@ -104,6 +109,17 @@ public class PosterBackgroundActivityTest {
         assertEquals(photo, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         output = handBackCrop(driver, poster);
         assertReturned(poster, "1:1", output.toString(), "");
+
+        assertPhotoCroppedAfterProcessDeath(driver, open(null), () -> PosterBackgroundActivity.cameraImageName = null);
+    }
+
+    @Test
+    public void unreachableCatalogueIsAskedForEveryTwoSecondsUntilTheScreenCloses() throws Exception {
+        open("poster-offline").finish();
+        driver.settle();
+        driver.server.stop();
+        driver.requestedUrls.clear();
+        assertTriesPacedUntilClosed(driver, open(null));
     }
 
     @Test

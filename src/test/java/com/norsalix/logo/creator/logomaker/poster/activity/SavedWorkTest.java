@@ -1,5 +1,6 @@
 package com.norsalix.logo.creator.logomaker.poster.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
@@ -20,15 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import app.database.PosterDatabaseHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J10: saved logos listed from the database, opened in the editor, deleted in two steps; the empty state. */
@@ -84,11 +88,14 @@ public class SavedWorkTest {
     }
 
     @Test
-    public void noSavedRowsShowTheEmptyState() throws Exception {
+    public void noSavedRowsShowTheEmptyStateAlsoWhereStorageIsAlwaysRefused() throws Exception {
         try (HostDriver driver = new HostDriver("saved-work-empty")) {
+            // As Android 13 and later answer the legacy storage permissions
+            driver.refused.addAll(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
             SavedworkActivity saved = (SavedworkActivity) driver.start(SavedworkActivity.class);
             assertEquals(View.VISIBLE, saved.findViewById(R.id.ll_noLogo).getVisibility());
             assertEquals(View.GONE, saved.findViewById(R.id.se_recycler).getVisibility());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
     }
 }

@@ -38,6 +38,7 @@ import java.util.List;
 import app.logo.category.adapter.PosterThumbAdapter;
 import app.util.RemoteConfigPrefs;
 
+import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertTriesPacedUntilClosed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,9 +113,11 @@ public class TemplatesTest {
             ArrayList<Sticker_info> stickers = intent.getParcelableArrayListExtra("sticker");
             assertEquals("MY_TEMP", intent.getStringExtra("Temp_Type"));
             assertSameBytes("bg3.png", template.get(0).getBack_image());
-            assertEquals(2, stickers.size());
-            assertSameBytes("st3.png", stickers.get(0).getSt_image());
-            assertSameBytes("st4.png", stickers.get(1).getSt_image());
+            // The first sticker has no image and keeps none
+            assertEquals(3, stickers.size());
+            assertEquals("", stickers.get(0).getSt_image());
+            assertSameBytes("st3.png", stickers.get(1).getSt_image());
+            assertSameBytes("st4.png", stickers.get(2).getSt_image());
             assertFalse(cat.progressDialog.isShowing());
         }
     }
@@ -133,6 +136,22 @@ public class TemplatesTest {
             for (Activity activity : driver.opened) {
                 assertFalse(activity instanceof LogoActivitynew);
             }
+
+            // An answer that holds no poster closes the download dialog too
+            driver.apiBase = driver.server.getBaseUrl() + "/images/t1.png#";
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            thumbnail(cat, 1, 0).performClick();
+            driver.settle();
+            assertEquals(cat, driver.current());
+            assertFalse(cat.progressDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void unreachableCategoriesAreAskedForEveryTwoSecondsUntilTheScreenCloses() throws Exception {
+        try (HostDriver driver = new HostDriver("templates-offline")) {
+            driver.server.stop();
+            assertTriesPacedUntilClosed(driver, driver.start(LogoCatActivity.class));
         }
     }
 

@@ -142,7 +142,7 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
                     // project the drag onto the sticker's rotated axes
                     int deltaWidth = (int) (Math.sqrt(dx * dx + dySquared)
                             * Math.cos(Math.toRadians(angle - getRotation())));
-                    int deltaHeight = (int) (Math.sqrt(deltaWidth * deltaWidth + dySquared)
+                    int deltaHeight = (int) (Math.sqrt(dx * dx + dySquared)
                             * Math.sin(Math.toRadians(angle - getRotation())));
                     // The size grows by twice the projected delta and the margin moves back by one
                     // delta, so the sticker grows evenly about its centre. For example, at
@@ -553,10 +553,8 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
         if (file2.exists()) {
             file2.delete();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             path = "";

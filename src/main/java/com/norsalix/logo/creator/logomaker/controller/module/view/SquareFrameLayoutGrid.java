@@ -15,13 +15,12 @@ public class SquareFrameLayoutGrid extends RelativeLayout {
 	  }
 
 	  /**
-	   * The view is made square from its width. super still runs first so the children are
-	   * measured before the height is overridden.
+	   * The view is made square from its width: super measures it and its children with the width
+	   * spec on both axes.
 	   */
 	  @Override
 	  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-	    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-	    setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+	    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 	  }
 
 	  @Override

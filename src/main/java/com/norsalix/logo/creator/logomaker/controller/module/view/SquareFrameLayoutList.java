@@ -15,13 +15,12 @@ public class SquareFrameLayoutList extends FrameLayout {
 	  }
 
 	  /**
-	   * The view is made square from its height, unlike the grid variant, which uses the width.
-	   * super runs first to measure the children.
+	   * The view is made square from its height, unlike the grid variant, which uses the width:
+	   * super measures it and its children with the height spec on both axes.
 	   */
 	  @Override
 	  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-	    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-	    setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+	    super.onMeasure(heightMeasureSpec, heightMeasureSpec);
 	  }
 
 	  @Override
