@@ -197,21 +197,17 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                         ostream.flush();
                                     }
 
-                                    downloading = true;
-                                    notifyDataSetChanged();
-
                                     holder.progressBar.setVisibility(View.GONE);
                                     holder.progressBar.setVisibility(View.INVISIBLE);
                                 } catch (FileNotFoundException e) {
                                     Log.e("STICKERCHECK", "onResponse: exception ==> " + e.getMessage());
                                     e.printStackTrace();
-                                    downloading = true;
-                                    notifyDataSetChanged();
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
-                                    downloading = true;
-                                    notifyDataSetChanged();
                                 }
+                                // Saved or not, the row is redrawn and another download may start
+                                downloading = true;
+                                notifyDataSetChanged();
 
                             }
                         }, 0, 0, null, new Response.ErrorListener() {
