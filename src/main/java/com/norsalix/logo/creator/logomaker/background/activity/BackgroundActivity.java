@@ -511,7 +511,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void onRatioSelected(String str, int i) {
         if (imageContainer.getVisibility() == View.VISIBLE) {
             imageContainer.startAnimation(slideDownAnim);
-            imageContainer.setVisibility(View.VISIBLE);
+            imageContainer.setVisibility(View.GONE);
         }
         // checkPermissionAndDownload records the ratio and size position before asking for
         // permissions, so they are set even if permission is refused.
@@ -521,7 +521,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public final void openLogoEditor(String str, int i) {
         if (imageContainer.getVisibility() == View.VISIBLE) {
             imageContainer.startAnimation(slideDownAnim);
-            imageContainer.setVisibility(View.VISIBLE);
+            imageContainer.setVisibility(View.GONE);
         }
         handleColorOrTemp("Color", hexColor);
         ratioText = str;
