@@ -118,16 +118,7 @@ public class BackgroundActivityTest {
     public void galleryAndCameraImagesAreCroppedAndEdited() throws Exception {
         try (HostDriver driver = new HostDriver("bg-gallery-camera")) {
             BackgroundActivity bg = (BackgroundActivity) driver.start(BackgroundActivity.class);
-            // The picker needs no permission
-            driver.allowPermissions = false;
-            bg.findViewById(R.id.ll_gallary).performClick();
-            driver.settle();
-            Uri picked = handBackGalleryPick(driver, bg);
-            driver.allowPermissions = true;
-            assertCrop(last(driver.otherIntents), 1, 1);
-            assertEquals(picked, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-            Uri output = handBackCrop(driver, bg);
-            assertEquals("picked.png", output.getLastPathSegment());
+            Uri output = assertGalleryPickCroppedWithoutPermission(driver, bg);
             assertEditorWith(driver, output.toString(), "");
             driver.current().onBackPressed();
             driver.settle();
@@ -242,6 +233,20 @@ public class BackgroundActivityTest {
         screen.finish();
         driver.settle();
         assertEquals(tries, driver.requestedUrls.size());
+    }
+
+    /** The gallery opens with every permission refused; its pick is cropped at 1:1 and the crop's output returned. */
+    public static Uri assertGalleryPickCroppedWithoutPermission(HostDriver driver, Activity screen) throws IOException {
+        driver.allowPermissions = false;
+        screen.findViewById(R.id.ll_gallary).performClick();
+        driver.settle();
+        Uri picked = handBackGalleryPick(driver, screen);
+        driver.allowPermissions = true;
+        assertCrop(last(driver.otherIntents), 1, 1);
+        assertEquals(picked, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        Uri output = handBackCrop(driver, screen);
+        assertEquals("picked.png", output.getLastPathSegment());
+        return output;
     }
 
     /** The process ends while the camera app is in front; the screen, rebuilt from its saved state, crops the photo. */

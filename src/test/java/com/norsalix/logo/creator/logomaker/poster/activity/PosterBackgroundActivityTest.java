@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertCatalogueCrop;
-import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertCrop;
+import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertGalleryPickCroppedWithoutPermission;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertPhotoCroppedAfterProcessDeath;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.assertTriesPacedUntilClosed;
 import static com.norsalix.logo.creator.logomaker.background.activity.BackgroundActivityTest.handBackCrop;
@@ -89,16 +89,7 @@ public class PosterBackgroundActivityTest {
     @Test
     public void galleryAndCameraImagesAreCroppedAndReturned() throws Exception {
         PosterBackgroundActivity poster = open("poster-gallery");
-        // The picker needs no permission
-        driver.allowPermissions = false;
-        poster.findViewById(R.id.ll_gallary).performClick();
-        driver.settle();
-        Uri picked = handBackGalleryPick(driver, poster);
-        driver.allowPermissions = true;
-        assertCrop(last(driver.otherIntents), 1, 1);
-        assertEquals(picked, last(driver.otherIntents).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        Uri output = handBackCrop(driver, poster);
-        assertEquals("picked.png", output.getLastPathSegment());
+        Uri output = assertGalleryPickCroppedWithoutPermission(driver, poster);
         assertReturned(poster, "1:1", output.toString(), "");
 
         installCamera();
