@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.norsalix.logo.creator.logomaker.main.activity.MyApp;
-
-import ads.callback.AdDismissCallback;
 
 public class AdGate {
     public static int launchCount;
@@ -48,12 +47,12 @@ public class AdGate {
                     if (finish) activity.finish();
                 } else {
                     // starting a new activity after Ad is Closed
-                    MyApp.getInstance().interstitialAd.setDismissCallback(new AdDismissCallback() {
+                    MyApp.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void onAdShown() { }
+                        public void onAdShowedFullScreenContent() { }
 
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
                             // Drops the spent ad and request before loading the next one.
                             MyApp.getInstance().interstitialAd = null;
                             MyApp.getInstance().adRequest = null;

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.callback.AdDismissCallback;
-
 public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
@@ -25,9 +23,6 @@ public abstract class InterstitialAd {
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    // The ad wrapper's member that AdGate calls.
-    public abstract void setDismissCallback(AdDismissCallback callback);
 
     public abstract void show(Activity activity);
 }

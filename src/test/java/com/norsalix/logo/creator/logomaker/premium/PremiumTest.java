@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-import ads.callback.AdDismissCallback;
 import app.util.AdGate;
 import app.util.RemoteConfigPrefs;
 
@@ -122,7 +121,7 @@ public class PremiumTest {
         assertSame(caller, ad.shownOn);
         assertNull(shadowOf(caller).getNextStartedActivity());
         assertFalse(caller.isFinishing());
-        ad.dismissCallback.onAdDismissed();
+        ad.callback.onAdDismissedFullScreenContent();
         assertSame(next, shadowOf(caller).getNextStartedActivity());
         assertTrue(caller.isFinishing());
         assertNull(MyApp.getInstance().interstitialAd);
@@ -138,18 +137,14 @@ public class PremiumTest {
         assertTrue(caller.isFinishing());
     }
 
-    /** A loaded ad that records where it is shown and keeps AdGate's dismiss callback. */
+    /** A loaded ad that records where it is shown and keeps AdGate's full-screen callback. */
     private static class FakeAd extends InterstitialAd {
         Activity shownOn;
-        AdDismissCallback dismissCallback;
+        FullScreenContentCallback callback;
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        }
-
-        @Override
-        public void setDismissCallback(AdDismissCallback callback) {
-            dismissCallback = callback;
+            this.callback = callback;
         }
 
         @Override
