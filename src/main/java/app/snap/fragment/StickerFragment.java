@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public class StickerFragment extends Fragment {
                   // below rather than to BackgroundActivity.
                   adapter = new SnapAdapter(getActivity(), 0);
                   for (int i = 0; i < backgrounds.size(); i++) {
-                      adapter.addSnap(new Snap(1, backgrounds.get(i).getCategory_name(), backgrounds.get(i).getCategory_list()));
+                      adapter.addSnap(new Snap(Gravity.CENTER_HORIZONTAL, backgrounds.get(i).getCategory_name(), backgrounds.get(i).getCategory_list()));
                   }
                   recyclerView.setAdapter(adapter);
                   adapter.setListener(new QuintConsumer<ArrayList<String>, Integer, String, Activity, Boolean>() {

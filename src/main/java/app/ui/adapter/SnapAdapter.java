@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,18 +63,18 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         // new snap helper while one is set throws IllegalStateException.
         snapViewHolder.recyclerView.setOnFlingListener(null);
         // Pick layout orientation and snap behaviour from the snap's gravity
-        if (snap.getGravity() == 8388611 || snap.getGravity() == 8388613) {
+        if (snap.getGravity() == Gravity.START || snap.getGravity() == Gravity.END) {
             snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             new GravitySnapHelper(snap.getGravity(), false, this).attachToRecyclerView(snapViewHolder.recyclerView);
-        } else if (snap.getGravity() == 1 || snap.getGravity() == 16) {
+        } else if (snap.getGravity() == Gravity.CENTER_HORIZONTAL || snap.getGravity() == Gravity.CENTER_VERTICAL) {
             RecyclerView recyclerView = snapViewHolder.recyclerView;
-            // Gravity 1 gives a horizontal list and gravity 16 gives a vertical one.
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext(), snap.getGravity() == 1 ? 0 : 1, false);
-            recyclerView.setLayoutManager(linearLayoutManager2);
+            // CENTER_HORIZONTAL gives a horizontal list and CENTER_VERTICAL gives a vertical one.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), snap.getGravity() == Gravity.CENTER_HORIZONTAL ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(linearLayoutManager);
             new LinearSnapHelper().attachToRecyclerView(snapViewHolder.recyclerView);
-        } else if (snap.getGravity() == 17) {
+        } else if (snap.getGravity() == Gravity.CENTER) {
             snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            new GravityPagerSnapHelper(8388611).attachToRecyclerView(snapViewHolder.recyclerView);
+            new GravityPagerSnapHelper(Gravity.START).attachToRecyclerView(snapViewHolder.recyclerView);
         } else {
             snapViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(snapViewHolder.recyclerView.getContext()));
             new GravitySnapHelper(snap.getGravity()).attachToRecyclerView(snapViewHolder.recyclerView);
@@ -85,9 +86,9 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         } else {
             snapViewHolder.seeMoreText.setVisibility(View.GONE);
         }
-        // Gravities 8388611, 8388613 and 1 select the grid item layout, and 17 selects the pager
+        // Gravities START, END and CENTER_HORIZONTAL select the grid item layout, and CENTER selects the pager
         // layout. Everything else gets the vertical item layout.
-        snapViewHolder.recyclerView.setAdapter(new BackgroundAdapter(context, snap.getGravity() == 8388611 || snap.getGravity() == 8388613 || snap.getGravity() == 1, snap.getGravity() == 17, snap.getBackgroundImages(), layoutType));
+        snapViewHolder.recyclerView.setAdapter(new BackgroundAdapter(context, snap.getGravity() == Gravity.START || snap.getGravity() == Gravity.END || snap.getGravity() == Gravity.CENTER_HORIZONTAL, snap.getGravity() == Gravity.CENTER, snap.getBackgroundImages(), layoutType));
         snapViewHolder.seeMoreText.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -101,13 +102,13 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
     }
 
     public int getItemViewType(int i) {
-        // Gravities 16, 48 and 80 map to type 0, which is the vertical row with the touch
-        // listener. Every other gravity maps to type 1.
+        // Gravities CENTER_VERTICAL, TOP and BOTTOM map to type 0, which is the vertical row with
+        // the touch listener. Every other gravity maps to type 1.
         int gravity = snaps.get(i).getGravity();
-        if (gravity == 1) {
+        if (gravity == Gravity.CENTER_HORIZONTAL) {
             return 1;
         }
-        if (gravity == 16 || gravity == 48 || gravity == 80) {
+        if (gravity == Gravity.CENTER_VERTICAL || gravity == Gravity.TOP || gravity == Gravity.BOTTOM) {
             return 0;
         }
         return 1;
@@ -123,8 +124,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_snap_data, viewGroup, false);
         }
         if (i == 0) {
-            View findViewById = view.findViewById(R.id.recyclerView);
-            findViewById.setOnTouchListener(touchListener);
+            view.findViewById(R.id.recyclerView).setOnTouchListener(touchListener);
         }
         return new SnapViewHolder(view);
     }

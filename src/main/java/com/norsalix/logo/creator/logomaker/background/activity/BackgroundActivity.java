@@ -21,6 +21,7 @@ import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -356,7 +357,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         loadImage.setVisibility(View.GONE);
         snapAdapter = new SnapAdapter(this, 1);
         for (int i = 0; i < mainBackgrounds.size(); i++) {
-            snapAdapter.addSnap(new Snap(1, mainBackgrounds.get(i).getCategory_name(), mainBackgrounds.get(i).getCategory_list()));
+            snapAdapter.addSnap(new Snap(Gravity.CENTER_HORIZONTAL, mainBackgrounds.get(i).getCategory_name(), mainBackgrounds.get(i).getCategory_list()));
         }
         recyclerView.setAdapter(this.snapAdapter);
     }

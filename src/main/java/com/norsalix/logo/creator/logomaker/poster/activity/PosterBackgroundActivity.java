@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -154,7 +155,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         loadImage.setVisibility(View.GONE);
         thumbnailAdapter = new SnapAdapter(this, 2);
         for (int i = 0; i < categories.size(); i++) {
-            thumbnailAdapter.addSnap(new Snap(1, categories.get(i).getCategory_name(), categories.get(i).getCategory_list()));
+            thumbnailAdapter.addSnap(new Snap(Gravity.CENTER_HORIZONTAL, categories.get(i).getCategory_name(), categories.get(i).getCategory_list()));
         }
         recyclerView.setAdapter(thumbnailAdapter);
     }
