@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -19,6 +20,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Display;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -400,12 +402,12 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
     public void init(Context context) {
         appContext = context;
         LayoutParams layoutParams;
-        LayoutParams layoutParams2;
-        LayoutParams layoutParams3;
-        LayoutParams layoutParams4;
-        LayoutParams layoutParams5;
-        LayoutParams layoutParams6;
-        LayoutParams layoutParams7;
+        LayoutParams borderParams;
+        LayoutParams textParams;
+        LayoutParams resizeParams;
+        LayoutParams deleteParams;
+        LayoutParams rotateParams;
+        LayoutParams backgroundParams;
 
         Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -429,40 +431,40 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
         deleteIv.setImageResource(R.drawable.ic_delete);
 
         layoutParams = new LayoutParams(layoutWidth, layoutHeight);
-        layoutParams4 = new LayoutParams(iconSize, iconSize);
-        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        layoutParams4.setMargins(5, 5, 5, 5);
-        layoutParams6 = new LayoutParams(iconSize, iconSize);
-        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        layoutParams6.setMargins(5, 5, 5, 5);
-        layoutParams3 = new LayoutParams(-1, -1);
-        layoutParams3.setMargins(5, 5, 5, 5);
-        layoutParams3.addRule(RelativeLayout.END_OF, -1);
-        layoutParams5 = new LayoutParams(iconSize, iconSize);
-        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        layoutParams5.setMargins(5, 5, 5, 5);
-        layoutParams2 = new LayoutParams(-1, -1);
-        layoutParams7 = new LayoutParams(-1, -1);
+        resizeParams = new LayoutParams(iconSize, iconSize);
+        resizeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        resizeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        resizeParams.setMargins(5, 5, 5, 5);
+        rotateParams = new LayoutParams(iconSize, iconSize);
+        rotateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        rotateParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        rotateParams.setMargins(5, 5, 5, 5);
+        textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        textParams.setMargins(5, 5, 5, 5);
+        textParams.addRule(RelativeLayout.END_OF, RelativeLayout.TRUE);
+        deleteParams = new LayoutParams(iconSize, iconSize);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        deleteParams.setMargins(5, 5, 5, 5);
+        borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        backgroundParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
         setBackgroundResource(R.drawable.border_grays);
         addView(bgIv);
-        bgIv.setLayoutParams(layoutParams7);
+        bgIv.setLayoutParams(backgroundParams);
         bgIv.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(borderIv);
-        borderIv.setLayoutParams(layoutParams2);
+        borderIv.setLayoutParams(borderParams);
         borderIv.setTag("border_iv");
         addView(textView);
         textView.setText(this.text);
         textView.setTextColor(this.textColor);
         textView.setTextSize(400.0f);
-        textView.setLayoutParams(layoutParams3);
-        textView.setGravity(17);
+        textView.setLayoutParams(textParams);
+        textView.setGravity(Gravity.CENTER);
         textView.setMinTextSize(10.0f);
         addView(deleteIv);
-        deleteIv.setLayoutParams(layoutParams5);
+        deleteIv.setLayoutParams(deleteParams);
         // The view is removed only when zoomInAnim ends. onDelete fires right away, before that
         // removal. The parent is captured at click time.
         deleteIv.setOnClickListener(new View.OnClickListener() {
@@ -496,10 +498,10 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
         });
 
         addView(rotateIv);
-        rotateIv.setLayoutParams(layoutParams6);
+        rotateIv.setLayoutParams(rotateParams);
         rotateIv.setOnTouchListener(rotateTouchListener);
         addView(resizeIv);
-        resizeIv.setLayoutParams(layoutParams4);
+        resizeIv.setLayoutParams(resizeParams);
         resizeIv.setTag("scale_iv");
         resizeIv.setOnTouchListener(scaleTouchListener);
         getRotation();
@@ -884,7 +886,7 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
     /**
      * Opaque black (0xFF000000).
      */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public String text = "";
     public int flag = 0;
     public int shaderResId = 0;

@@ -1,5 +1,7 @@
 package textlib.sticker.editor.common.ui.model.text;
 
+import android.graphics.Color;
+
 /**
  * A text layer's state, as TextRelAuto saves and restores it. The defaults match a new
  * TextRelAuto's, except position: empty, so that posX and posY are applied directly.
@@ -11,7 +13,7 @@ public class TextInfo {
     public int height = 0;
     public String text = "";
     public String fontName = "";
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public int textAlpha = 100;
     public int shadowColor = 0;
     public int shadowProg = 0;

@@ -313,29 +313,28 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
         rotateIv.setImageResource(R.drawable.ic_rotate);
         deleteIv.setImageResource(R.drawable.ic_delete);
         LayoutParams mLayoutParams1 = new LayoutParams(this.width, this.height);
-        // -1 is MATCH_PARENT, so the image fills the sticker inside a 5 px inset.
-        LayoutParams centerInParentParams = new LayoutParams(-1, -1);
+        // The image fills the sticker inside a 5 px inset.
+        LayoutParams centerInParentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         centerInParentParams.setMargins(5, 5, 5, 5);
-        centerInParentParams.addRule(17);
+        centerInParentParams.addRule(RelativeLayout.END_OF);
         LayoutParams secondParams = new LayoutParams(this.minSize, this.minSize);
-        // Rules 12 and 11 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT, placing this handle
-        // bottom-right. The handles below use 10 for top and 9 for left.
-        secondParams.addRule(12);
-        secondParams.addRule(11);
+        // This handle sits bottom-right; the handles below take the other corners.
+        secondParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        secondParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         secondParams.setMargins(5, 5, 5, 5);
         LayoutParams thirdParams = new LayoutParams(this.minSize, this.minSize);
-        thirdParams.addRule(10);
-        thirdParams.addRule(11);
+        thirdParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        thirdParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         thirdParams.setMargins(5, 5, 5, 5);
         LayoutParams fourthParams = new LayoutParams(this.minSize, this.minSize);
-        fourthParams.addRule(12);
-        fourthParams.addRule(9);
+        fourthParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        fourthParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         fourthParams.setMargins(5, 5, 5, 5);
         LayoutParams fifthParams = new LayoutParams(this.minSize, this.minSize);
-        fifthParams.addRule(10);
-        fifthParams.addRule(9);
+        fifthParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        fifthParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         fifthParams.setMargins(5, 5, 5, 5);
-        LayoutParams matchBorderParams = new LayoutParams(-1, -1);
+        LayoutParams matchBorderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(mLayoutParams1);
         setBackgroundResource(R.drawable.border_gray1);
 
@@ -612,22 +611,22 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
     public void setBorderVisibility(boolean visibilty) {
         this.borderVisbilty = visibilty;
         if (!visibilty) {
-            this.borderIv.setVisibility(8);
-            this.scaleIv.setVisibility(8);
-            this.flipIv.setVisibility(8);
-            this.rotateIv.setVisibility(8);
-            this.deleteIv.setVisibility(8);
+            this.borderIv.setVisibility(View.GONE);
+            this.scaleIv.setVisibility(View.GONE);
+            this.flipIv.setVisibility(View.GONE);
+            this.rotateIv.setVisibility(View.GONE);
+            this.deleteIv.setVisibility(View.GONE);
             setBackgroundResource(0);
             // Text stickers get a fixed dark tint while unselected.
             if (this.isText) {
                 this.mainImageView.setColorFilter(Color.parseColor("#303828"));
             }
         } else if (this.borderIv.getVisibility() != 0) {
-            this.borderIv.setVisibility(0);
-            this.scaleIv.setVisibility(0);
-            this.flipIv.setVisibility(0);
-            this.rotateIv.setVisibility(0);
-            this.deleteIv.setVisibility(0);
+            this.borderIv.setVisibility(View.VISIBLE);
+            this.scaleIv.setVisibility(View.VISIBLE);
+            this.flipIv.setVisibility(View.VISIBLE);
+            this.rotateIv.setVisibility(View.VISIBLE);
+            this.deleteIv.setVisibility(View.VISIBLE);
             setBackgroundResource(R.drawable.border_gray1);
             this.mainImageView.startAnimation(this.scaleAnimation);
         }
@@ -718,10 +717,10 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
             setY(componentInfo.getPosY() + -1 * (float) inttopMargin);
         }
         if (componentInfo.getType() == "SHAPE") {
-            this.flipIv.setVisibility(8);
+            this.flipIv.setVisibility(View.GONE);
         }
         if (componentInfo.getType() == "STICKER") {
-            this.flipIv.setVisibility(0);
+            this.flipIv.setVisibility(View.VISIBLE);
         }
         this.mainImageView.setRotationY(this.rotationY);
     }
@@ -734,15 +733,15 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
     }
 
     /**
-     * Values 0 and 100 are the ends of the range: -1 is opaque white and -16777216 is opaque
-     * black. Values in between go through HueUtils. color_filter is not changed here.
+     * Values 0 and 100 are the ends of the range: white and black. Values in between go through
+     * HueUtils. color_filter is not changed here.
      */
     public void setHueProg(int hueProg) {
         this.hueProg = hueProg;
         if (hueProg == 0) {
-            this.mainImageView.setColorFilter(-1);
+            this.mainImageView.setColorFilter(Color.WHITE);
         } else if (hueProg == 100) {
-            this.mainImageView.setColorFilter(-16777216);
+            this.mainImageView.setColorFilter(Color.BLACK);
         } else {
             this.mainImageView.setColorFilter(HueUtils.adjustHue(hueProg));
         }
@@ -770,7 +769,7 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
                 if (!(this.baseBitmap == null || this.overlayBitmap == null)) {
                     this.resultBitmap = Bitmap.createBitmap(this.baseBitmap.getWidth(), this.baseBitmap.getHeight(), this.baseBitmap.getConfig());
                     Canvas canvas = new Canvas(this.resultBitmap);
-                    Paint p = new Paint(1);
+                    Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                     int color = this.baseBitmap.getPixel(((int) this.sampleX) / 2, ((int) this.sampleY) / 2);
                     int red = Color.red(color);
                     int green = Color.green(color);
@@ -827,7 +826,7 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
                             if (!(baseBitmap == null || overlayBitmap == null)) {
                                 resultBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
                                 Canvas canvas = new Canvas(resultBitmap);
-                                Paint p = new Paint(1);
+                                Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 int color = baseBitmap.getPixel(((int) sampleX) / 2, ((int) sampleY) / 2);
                                 int red = Color.red(color);
                                 int green = Color.green(color);
