@@ -51,7 +51,7 @@ public class CropActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// This must come before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 
 			@SuppressWarnings("deprecation")

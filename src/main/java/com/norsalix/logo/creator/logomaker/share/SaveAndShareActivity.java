@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,7 +83,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(33554432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         intent.putExtra("ToHome", true);
         startActivity(intent);
         finish();
@@ -96,7 +97,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
 
     public void showRatingDialog() {
         Dialog mdialog = new Dialog(this);
-        mdialog.requestWindowFeature(1);
+        mdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         mdialog.setContentView(R.layout.new_rating_dialog);
         TextView button2 = (TextView) mdialog.findViewById(R.id.button2);
@@ -144,7 +145,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
                     startActivity(share);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook doesn't installed!", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed!", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_hike:
@@ -153,7 +154,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
                     startActivity(share);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Hike doesn't installed!", 0).show();
+                    Toast.makeText(this, "Hike doesn't installed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.iv_home:
@@ -165,7 +166,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(33554432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 intent.putExtra("ToHome", true);
                 startActivity(intent);
                 finish();
@@ -176,7 +177,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
                     startActivity(share);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Instagram doesn't installed!", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed!", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_more:
@@ -188,7 +189,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
                     startActivity(share);
                     return;
                 } catch (Exception e4) {
-                    Toast.makeText(this, "WhatsApp doesn't installed!", 0).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -198,14 +199,14 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window back = getWindow();
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
             Drawable background = getResources().getDrawable(R.drawable.linear_bg);
-            back.addFlags(Integer.MIN_VALUE);
-            back.setStatusBarColor(getResources().getColor(17170445));
-            back.setNavigationBarColor(getResources().getColor(17170445));
-            back.setBackgroundDrawable(background);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+            window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
+            window.setBackgroundDrawable(background);
         }
         setContentView(R.layout.activity_save_and_share);
         this.backButton = (ImageView) findViewById(R.id.iv_back);
@@ -228,13 +229,13 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
             i.getString("way");
             this.imageUriString = i.getString("uri");
             if (this.imageUriString.equals("")) {
-                Toast.makeText(this, getResources().getString(R.string.picUpImg), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
                 finish();
             } else {
                 this.imageUri = Uri.parse(this.imageUriString);
             }
         } else {
-            Toast.makeText(this, getResources().getString(R.string.picUpImg), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
             finish();
         }
         // finish() does not end onCreate, so this block still runs after the failure branches
@@ -256,7 +257,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
                 this.shareImage.setImageURI(this.imageUri);
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.error), 0).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }

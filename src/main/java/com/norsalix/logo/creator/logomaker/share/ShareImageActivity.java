@@ -189,7 +189,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // This must run before setContentView, or the window rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             Drawable background = getResources().getDrawable(R.drawable.linear_bg);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -268,7 +268,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             }
         }).withErrorListener(new PermissionRequestErrorListener() {
             public void onError(DexterError dexterError) {
-                Toast.makeText(BackgroundActivity.this.getApplicationContext(), "Error occurred! ", 0).show();
+                Toast.makeText(BackgroundActivity.this.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
             }
         }).onSameThread().check();
     }
@@ -292,14 +292,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             }
         }).withErrorListener(new PermissionRequestErrorListener() {
             public void onError(DexterError dexterError) {
-                Toast.makeText(BackgroundActivity.this.getApplicationContext(), "Error occurred! ", 0).show();
+                Toast.makeText(BackgroundActivity.this.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
             }
         }).onSameThread().check();
     }
 
     public final void showCustomSizeDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_custom_size_poster);
         final EditText editText = (EditText) dialog.findViewById(R.id.edit_width);
@@ -348,7 +348,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public final void cancelAndFinish() {
         // 0 is Activity.RESULT_CANCELED.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
@@ -384,7 +384,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // While toast holds a toast, later calls show nothing. The background fetch cancels it on
         // success.
         if (toast == null) {
-            Toast makeText = Toast.makeText(this, "Please make sure your internet is ON!!", 0);
+            Toast makeText = Toast.makeText(this, "Please make sure your internet is ON!!", Toast.LENGTH_SHORT);
             toast = makeText;
             makeText.show();
         }
@@ -602,21 +602,21 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // Request codes 9062, 4 and 1123 pass this filter even with a null intent. The camera
         // photo is read back through cameraImageName rather than from the intent, so gating on
         // intent would drop every capture. -1 is Activity.RESULT_OK.
-        if (intent != null || i == 9062 || i == 4 || i == 1123 || (i == 69 && i2 == -1)) {
+        if (intent != null || i == 9062 || i == 4 || i == 1123 || (i == UCrop.REQUEST_CROP && i2 == RESULT_OK)) {
             Log.e("BackgroundActivity", "onActivityResult: INTENT NOT NULL");
             Log.e("BackgroundActivity", "onActivityResult: i ==> " + i);
             Log.e("BackgroundActivity", "onActivityResult: i2 ==> " + i2);
             Log.e("BackgroundActivity", "onActivityResult: intent  ==> " + intent);
-            if (i2 == -1 && i == 9072) {
-                if (i2 == -1) {
+            if (i2 == RESULT_OK && i == 9072) {
+                if (i2 == RESULT_OK) {
                     startCrop(intent.getData());
                 } else {
                     cancelAndFinish();
                 }
             }
-            if (i2 == -1 && i == 9062) {
+            if (i2 == RESULT_OK && i == 9062) {
                 Log.e("BackgroundActivity", "onActivityResult: IN CAMERA");
-                if (i2 == -1) {
+                if (i2 == RESULT_OK) {
                     // Rebuilds the same FileProvider URI that was handed to the camera from the
                     // name set in requestCameraPermission, kept across a recreation in the bundle.
                     startCrop(getCameraUri(cameraImageName));
@@ -624,7 +624,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     cancelAndFinish();
                 }
             }
-            if (i2 == -1 && i == 69) {
+            if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
                 Log.e("BackgroundActivity", "onActivityResult: ========> CROP DONE");
                 // handleCropResult launches the editor only when a cropped URI can be read from
                 // the result.
@@ -633,7 +633,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 UCrop.getError(intent);
                 Log.e("BackgroundActivity", "onActivityResult: CROP ERROR ==> " + UCrop.getError(intent));
             }
-            if (i2 == -1 && i == 4) {
+            if (i2 == RESULT_OK && i == 4) {
                 AdGate.launchCount = 1;
                 Intent intent2 = new Intent(this, LogoActivitynew.class);
                 intent2.putExtra("ratio", "cropImg");
@@ -699,12 +699,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             Drawable background = getResources().getDrawable(R.drawable.linear_bg);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(getResources().getColor(17170445));
-            window.setNavigationBarColor(getResources().getColor(17170445));
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+            window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
             window.setBackgroundDrawable(background);
         }
         setContentView(R.layout.activity_select_bg);

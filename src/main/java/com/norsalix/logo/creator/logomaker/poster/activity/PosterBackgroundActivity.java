@@ -24,6 +24,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
     public final void finishWithCancel() {
         Intent resultCancel = new Intent();
         // The caller receives RESULT_CANCELED with an empty intent.
-        setResult(0, resultCancel);
+        setResult(RESULT_CANCELED, resultCancel);
         finish();
     }
 
@@ -291,7 +292,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         b.putBoolean("loadUserFrame", true);
         Intent i = new Intent();
         i.putExtras(b);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 
@@ -310,7 +311,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         b.putBoolean("loadUserFrame", true);
         Intent i = new Intent();
         i.putExtras(b);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 
@@ -441,17 +442,17 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         // "output". So 9062 is let through even when data is null, and request 4 relies on the
         // same pass-through.
         if (data != null || requestCode == 9062 || requestCode == 4 || requestCode == 1123) {
-            if (resultCode == -1 && requestCode == 9072) {
-                if (resultCode == -1) {
+            if (resultCode == RESULT_OK && requestCode == 9072) {
+                if (resultCode == RESULT_OK) {
                     cropImageFromUri(data.getData());
                 } else {
                     finishWithCancel();
                 }
             }
 
-            if (resultCode == -1 && requestCode == 9062) {
+            if (resultCode == RESULT_OK && requestCode == 9062) {
                 Log.e("PosterBackgroundActivit", "onActivityResult: IN CAMERA");
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The URI is rebuilt from the static cameraImageName set in openCamera, which
                     // the saved state keeps across a recreation. It resolves to the same file the
                     // camera app wrote, as long as the folder stays unchanged.
@@ -460,11 +461,11 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
                     finishWithCancel();
                 }
             }
-            // 69 is the request code UCrop.start uses, so this picks up crops started from both
-            // the gallery/camera path and downloadBitmap. Result code 96 marks a failed crop.
-            if (resultCode == -1 && requestCode == 69) {
+            // UCrop.start uses REQUEST_CROP, so this picks up crops started from both the
+            // gallery/camera path and downloadBitmap.
+            if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(data);
             }
 
@@ -531,12 +532,12 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStatusBarColor and setNavigationBarColor exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             Drawable background = getResources().getDrawable(R.drawable.linear_bg);
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the transparent
             // status and navigation bar colours below have no effect.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
             window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
             window.setBackgroundDrawable(background);
@@ -707,7 +708,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             b.putBoolean("loadUserFrame", true);
             Intent i = new Intent();
             i.putExtras(b);
-            setResult(-1, i);
+            setResult(RESULT_OK, i);
             finish();
             return;
         }
