@@ -103,9 +103,8 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
             int rawY = (int) event.getRawY();
             LayoutParams layoutParams = (LayoutParams) getLayoutParams();
             switch (event.getAction()) {
-                // Case 0 is ACTION_DOWN. It records the touch point, size and margins that the
-                // move deltas are measured from.
-                case 0:
+                // Records the touch point, size and margins that the move deltas are measured from.
+                case MotionEvent.ACTION_DOWN:
                     if (parent != null) {
                         // Stops the parent from intercepting the drag as a scroll or its own
                         // gesture while the handle is held.
@@ -123,9 +122,8 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
                     TextRelAuto.this.downLeftMargin = layoutParams.leftMargin;
                     TextRelAuto.this.downTopMargin = layoutParams.topMargin;
                     break;
-                // Case 1 is ACTION_UP. It copies the final size and margins into the fields that
-                // getTextInfo saves.
-                case 1:
+                // Copies the final size and margins into the fields that getTextInfo saves.
+                case MotionEvent.ACTION_UP:
                     TextRelAuto.this.layoutWidth = TextRelAuto.this.getLayoutParams().width;
                     TextRelAuto.this.layoutHeight = TextRelAuto.this.getLayoutParams().height;
                     TextRelAuto.this.leftMargin = ((LayoutParams) TextRelAuto.this.getLayoutParams()).leftMargin;
@@ -200,7 +198,7 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
             RelativeLayout parent = (TextRelAuto) v.getParent();
             switch (event.getAction()) {
 
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
@@ -219,7 +217,7 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
                             / Math.PI;
                     rotationOffset = initialRotation - startAngle;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (TextRelAuto.this.listener != null) {
                         TextRelAuto.this.listener.onRotateUp(TextRelAuto.this);
                     }
