@@ -14,16 +14,16 @@ public class DialogPrefs {
         return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // Missing key yields "".
         return getPrefs(context).getString(key, "");
     }
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).apply();
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         // Missing key yields 0.
         return getPrefs(context).getInt(key, 0);
     }

@@ -25,7 +25,7 @@ public class PrefStore {
     //SETTER functions
     //these function are use to store the data on Shared Preferences
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply writes to disk asynchronously; the in-memory value is visible at once.
         prefs.edit().putString(key, value).apply();
 

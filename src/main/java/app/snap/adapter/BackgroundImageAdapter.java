@@ -42,7 +42,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
     public ArrayList<BackgroundImage> items;
     public int imageSize;
     public int imagePadding;
-    public PrefStore cacheDirs;
+    public PrefStore prefStore;
     public QuintConsumer<ArrayList<String>, Integer, String, Activity, Boolean> selectionListener;
 
     public BackgroundImageAdapter(Context context, ArrayList<BackgroundImage> items, int imageSize, int imagePadding) {
@@ -50,7 +50,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         this.items = items;
         this.imageSize = imageSize;
         this.imagePadding = imagePadding;
-        this.cacheDirs = new PrefStore(context);
+        this.prefStore = new PrefStore(context);
     }
 
     public void setSelectionListener(QuintConsumer<ArrayList<String>, Integer, String, Activity, Boolean> selectionListener) {
@@ -88,7 +88,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         String url = "Sticker/" + image.getImage_url();
         String[] paths = Uri.parse(url).getPath().split("/");
         String categoryName = paths[paths.length - 2];
-        File cacheDir = getCacheDirectory(context, cacheDirs.getString(BitmapUtils.cachedPath) + "/cat/" + categoryName + "/");
+        File cacheDir = getCacheDirectory(context, prefStore.getString(BitmapUtils.cachedPath) + "/cat/" + categoryName + "/");
         final File file = new File(cacheDir, StickerAdapter.getFileName(url));
         if (file.exists()) {
             select(position, file);

@@ -58,7 +58,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public boolean downloading = true;
     public ArrayList<BackgroundImage> items;
     public SharedPreferences preferences;
-    public PrefStore cacheDirs;
+    public PrefStore prefStore;
     public QuintConsumer<ArrayList<String>, Integer, String, Activity, Boolean> selectionListener;
 
     public StickerAdapter(Context context, boolean compact, boolean pager, ArrayList<BackgroundImage> templates, int gravity) {
@@ -67,7 +67,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.pager = pager;
         this.context = context;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.cacheDirs = new PrefStore(context);
+        this.prefStore = new PrefStore(context);
     }
 
     /**
@@ -111,7 +111,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         Log.e("url", "==" + categoryName);
         Log.e("url", "==" + url);
 
-        final String sticker_directory = cacheDirs.getString(BitmapUtils.cachedPath);
+        final String sticker_directory = prefStore.getString(BitmapUtils.cachedPath);
 
         File appCacheDir = getCacheDirectory(context, sticker_directory + "/cat/" + categoryName + "/");
 
@@ -170,7 +170,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
 
                         final String url = "Sticker/" + image.getImage_url();
-                        final StringBuilder sb3 = new StringBuilder().append(cacheDirs.getString(BitmapUtils.cachedPath)).append("/cat/").append(categoryName).append("/");
+                        final StringBuilder sb3 = new StringBuilder().append(prefStore.getString(BitmapUtils.cachedPath)).append("/cat/").append(categoryName).append("/");
                         File appCacheDir = getCacheDirectory(context, sb3.toString());
 
                         final File file1 = new File(appCacheDir, getFileName(url));
@@ -248,7 +248,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 // Locked rows build the path from the cached path directly, not through
                 // getCacheDirectory, and pass true as the last argument.
                 if (holder.lockIcon.getVisibility() == View.VISIBLE) {
-                    file1 = new File(cacheDirs.getString(BitmapUtils.cachedPath) + "/cat/" + categoryName + "/" + getFileName(url));
+                    file1 = new File(prefStore.getString(BitmapUtils.cachedPath) + "/cat/" + categoryName + "/" + getFileName(url));
                     if (file1.exists()) {
                         Log.e("STICKERCHECK", "onClick: FILE EXIST......");
                         // selectionListener must be set before any tap, and context must be a
@@ -256,7 +256,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                         selectionListener.accept(null, position, file1.getPath(), (FragmentActivity) context, true);
                     }
                 } else {
-                    File appCacheDir = getCacheDirectory(context, cacheDirs.getString(BitmapUtils.cachedPath) + "/cat/" + categoryName + "/");
+                    File appCacheDir = getCacheDirectory(context, prefStore.getString(BitmapUtils.cachedPath) + "/cat/" + categoryName + "/");
                     file1 = new File(appCacheDir, getFileName(url));
                     Log.e("STICKERCHECK", "onClick: FILE ==> "+file1);
                     // Nothing happens until the sticker has been downloaded.

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity
     public long lastClickTime = 0;
     public int clickCount = 0;
     public int launchCount;
-    public PrefStore storage2;
+    public PrefStore prefStore;
     public ArrayList<String> stickerNames;
 
     /**
@@ -159,12 +159,12 @@ public class MainActivity extends BaseActivity
             case 1:
             case 2:
             case 3:
-                DialogPrefs.putString3(this, "review", "yes");
+                DialogPrefs.putString(this, "review", "yes");
                 EmailFeedback.showFeedbackDialog(this, s);
                 break;
             case 4:
             case 5:
-                DialogPrefs.putString3(this, "review", "yes");
+                DialogPrefs.putString(this, "review", "yes");
                 openPlayStore();
                 break;
         }
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity
             showNoInternetDialog();
         }
 
-        storage2.putString2(BitmapUtils.cachedPath, folder1ForPath.getPath());
+        prefStore.putString(BitmapUtils.cachedPath, folder1ForPath.getPath());
         downloadMissingStickers();
     }
 
@@ -382,13 +382,13 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        if (DialogPrefs.getInt2(this, DialogPrefs.dialogKey) != 5) {
+        if (DialogPrefs.getInt(this, DialogPrefs.dialogKey) != 5) {
             if (!AdGate.shouldShowAd(MainActivity.this)) {
 
-                String status2 = DialogPrefs.getString2(MainActivity.this, "review");
-                // This assumes getString2 returns an empty string, not null, for a key that was
+                String review = DialogPrefs.getString(MainActivity.this, "review");
+                // This assumes getString returns an empty string, not null, for a key that was
                 // never written.
-                if (status2.length() == 0) {
+                if (review.length() == 0) {
                     AppRatingDialog.Builder builder = new AppRatingDialog.Builder()
                             .setPositiveButtonText("Submit")
                             .setNegativeButtonText("Cancel")
@@ -481,8 +481,8 @@ public class MainActivity extends BaseActivity
 
 
     /**
-     * storage2 and stickerNames must be ready before requestStoragePermissions runs, because its
-     * callbacks use storage2 and downloadMissingStickers iterates stickerNames.
+     * prefStore and stickerNames must be ready before requestStoragePermissions runs, because its
+     * callbacks use prefStore and downloadMissingStickers iterates stickerNames.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        storage2 = new PrefStore(MainActivity.this);
+        prefStore = new PrefStore(MainActivity.this);
 
         Config.SaveBool("video_ad", false, MainActivity.this);
         Config.SaveBool("video_ad_poster", false, MainActivity.this);
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity
                         }
                     }
                     if (!isNetworkConnected()) {
-                        String jsonData = storage2.getString(BitmapUtils.jsonDataKey);
+                        String jsonData = prefStore.getString(BitmapUtils.jsonDataKey);
                         // Offline, the last cached server JSON becomes a one-element
                         // serverDataList. If the cache is empty or null, the list is left as it
                         // was and no parsing happens.
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity
                         fetchLogos();
                     }
 
-                    storage2.putString2(BitmapUtils.cachedPath, com1sticker.getPath());
+                    prefStore.putString(BitmapUtils.cachedPath, com1sticker.getPath());
                     File[] allFiles = com1sticker.listFiles();
                     if (!com1sticker.exists()) {
                         // Stickers are written whether or not the permissions above are granted;
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity
                         }
                     }
                     if (!isNetworkConnected()) {
-                        String jsonData = storage2.getString(BitmapUtils.jsonDataKey);
+                        String jsonData = prefStore.getString(BitmapUtils.jsonDataKey);
                         if (jsonData != null && !jsonData.equals("")) {
                             BaseActivity.serverDataList = new ArrayList<>();
                             Gson gson = new Gson();
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity
                     } else {
                         fetchLogos();
                     }
-                    storage2.putString2(BitmapUtils.cachedPath, com1sticker.getPath());
+                    prefStore.putString(BitmapUtils.cachedPath, com1sticker.getPath());
                     File[] fileList = com1sticker.listFiles();
                     if (!com1sticker.exists()) {
                         downloadMissingStickers();

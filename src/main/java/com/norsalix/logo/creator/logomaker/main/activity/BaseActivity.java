@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     ServerData d =new Gson().fromJson(response, ServerData.class);
                     serverDataList.add(d);
                     // The raw response text is stored, not the parsed object.
-                    storage.putString2(BitmapUtils.jsonDataKey,response);
+                    storage.putString(BitmapUtils.jsonDataKey,response);
                     Log.e(tag_string_req, "onSuccess: ");
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

@@ -75,7 +75,7 @@ public class DashboardTest {
     @Test
     public void offlineAllowFromThePermissionDialogReusesTheCachedGetlogoAnswer() throws Exception {
         try (HostDriver driver = new HostDriver("dashboard-offline-cache")) {
-            new PrefStore(app).putString2("jsonData", "{\"data\":[{\"cat_id\":\"9\",\"cat_name\":\"Cached\"}]}");
+            new PrefStore(app).putString("jsonData", "{\"data\":[{\"cat_id\":\"9\",\"cat_name\":\"Cached\"}]}");
             goOffline();
             driver.allowPermissions = false;
             MainActivity main = (MainActivity) driver.start(MainActivity.class);

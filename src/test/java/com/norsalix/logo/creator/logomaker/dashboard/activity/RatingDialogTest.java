@@ -48,7 +48,7 @@ public class RatingDialogTest {
             find(rating.getWindow().getDecorView(), EditText.class).setText("too few fonts");
             rating.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             driver.settle();
-            assertEquals("yes", DialogPrefs.getString2(main, "review"));
+            assertEquals("yes", DialogPrefs.getString(main, "review"));
 
             androidx.appcompat.app.AlertDialog feedback = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(feedback.isShowing());
@@ -88,7 +88,7 @@ public class RatingDialogTest {
             Intent store = driver.otherIntents.get(driver.otherIntents.size() - 1);
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals(Uri.parse("market://details?id=" + main.getPackageName()), store.getData());
-            assertEquals("yes", DialogPrefs.getString2(main, "review"));
+            assertEquals("yes", DialogPrefs.getString(main, "review"));
             assertSame(main, driver.current());
         }
     }

@@ -130,7 +130,7 @@ public class EditorLayersTest {
     @Test
     public void stickersFromThePanelAreLayersThatTheListRestacksAndTheButtonsNudge() throws Exception {
         // The sticker folder the dashboard records
-        new PrefStore(RuntimeEnvironment.getApplication()).putString2(BitmapUtils.cachedPath,
+        new PrefStore(RuntimeEnvironment.getApplication()).putString(BitmapUtils.cachedPath,
                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1").getPath());
         try (HostDriver driver = new HostDriver("editor-stickers")) {
             LogoActivitynew editor = (LogoActivitynew) driver.start(colourEditor());
