@@ -25,6 +25,7 @@ import com.norsalix.logo.creator.logomaker.model.MainBG;
 import com.norsalix.logo.creator.logomaker.model.PosterBG;
 import com.norsalix.logo.creator.logomaker.model.Snap;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -106,7 +107,7 @@ public class StickerFragment extends Fragment {
 
       Log.e("URL", "Sticker: " + "poster/" + "stickerT");
 
-      StringRequest jsObjRequest = new StringRequest(1, "http://backend.example/api/getstickerT", new Response.Listener<String>() {
+      StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/api/getstickerT", new Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
 

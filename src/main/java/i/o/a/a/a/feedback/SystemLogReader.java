@@ -43,9 +43,9 @@ public class SystemLogReader {
         }
 
         // clear log
-        String filename2 = String.format("logcat -c");
+        String clearCommand = String.format("logcat -c");
         try {
-            Runtime.getRuntime().exec(filename2);
+            Runtime.getRuntime().exec(clearCommand);
         } catch (IOException ignored) {
         }
 

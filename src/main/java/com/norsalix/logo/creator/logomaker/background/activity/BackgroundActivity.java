@@ -70,6 +70,7 @@ import app.ui.adapter.SnapAdapter;
 import app.util.AdGate;
 import app.util.BitmapUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
@@ -853,7 +854,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void fetchBackgrounds() {
-        StringRequest request = new StringRequest(1, "http://backgrounds.example/api/getbackground", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://backgrounds.example/api/getbackground", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String str) {

@@ -529,7 +529,7 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
             @Override
             public boolean onDoubleTap(MotionEvent event) {
                 if (TextRelAuto.this.listener != null) {
-                    TextRelAuto.this.listener.onDoubleTap2();
+                    TextRelAuto.this.listener.onDoubleTap();
                 }
                 return true;
             }
@@ -764,17 +764,17 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
             String[] split = this.positionString.split(",");
             // positionString must have the form "int,int", as written in the scale handle's up
             // case. Any other form throws NumberFormatException.
-            int parseInt = Integer.parseInt(split[0]);
-            int parseInt2 = Integer.parseInt(split[1]);
-            ((LayoutParams) getLayoutParams()).leftMargin = parseInt;
-            ((LayoutParams) getLayoutParams()).topMargin = parseInt2;
+            int left = Integer.parseInt(split[0]);
+            int top = Integer.parseInt(split[1]);
+            ((LayoutParams) getLayoutParams()).leftMargin = left;
+            ((LayoutParams) getLayoutParams()).topMargin = top;
             getLayoutParams().width = this.layoutWidth;
             getLayoutParams().height = this.layoutHeight;
 
             // For example, "40,60" with a saved position of (100, 150) sets the margins to 40 and
             // 60, then calls setX(60) and setY(90).
-            setX(info.getPosX() + (parseInt * -1));
-            setY(info.getPosY() + (parseInt2 * -1));
+            setX(info.getPosX() + (left * -1));
+            setY(info.getPosY() + (top * -1));
 
         }
     }
@@ -848,7 +848,7 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
     public interface TextRelAutoListener {
         void onDelete();
 
-        void onDoubleTap2();
+        void onDoubleTap();
 
         void onRotateDown(View view);
 

@@ -511,8 +511,8 @@ public class MainActivity extends BaseActivity
         Config.SaveBool("video_ad_poster", false, MainActivity.this);
         // An empty VmPolicy replaces any VM policy set earlier in the process and enables no
         // checks or penalties.
-        StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder2.build());
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
 
         prefsEditor = defaultPrefs.edit();
         // commit() writes synchronously. launch_count grows on every onCreate, including when the

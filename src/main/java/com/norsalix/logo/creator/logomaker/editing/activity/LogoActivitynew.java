@@ -641,7 +641,7 @@ public class LogoActivitynew extends AppCompatActivity implements OnItemUpdatedL
         }
 
         @Override
-        public void onDoubleTap2() {
+        public void onDoubleTap() {
             showTextDialog(textLayer);
         }
 

@@ -76,6 +76,7 @@ import app.util.RemoteConfigPrefs;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
@@ -217,9 +218,9 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     }
 
     public void fetchCategories() {
-        String ur1 = "https://templates.example/api/getswiperCat";
+        String url = "https://templates.example/api/getswiperCat";
 
-        StringRequest stringRequest = new StringRequest(1, ur1, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -472,9 +473,9 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
     }
 
     public void fetchPosterInfo(final String apiKey, final int cat_id, final int post_id, boolean isPremume) {
-        String ur1 = "https://templates.example/api/getposter";
+        String url = "https://templates.example/api/getposter";
 
-        StringRequest stringRequest = new StringRequest(1, ur1, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
