@@ -151,12 +151,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public int selectedColor = Color.parseColor("#4149b6");
 
     public static String getFileName(ContentResolver contentResolver, Uri uri) {
-        Cursor query = contentResolver.query(uri, null, null, null, null);
-        int columnIndex = query.getColumnIndex("_display_name");
-        query.moveToFirst();
-        String string = query.getString(columnIndex);
-        query.close();
-        return string;
+        Cursor cursor = contentResolver.query(uri, null, null, null, null);
+        int columnIndex = cursor.getColumnIndex("_display_name");
+        cursor.moveToFirst();
+        String displayName = cursor.getString(columnIndex);
+        cursor.close();
+        return displayName;
     }
 
     public static void clearCache(Context context) {
@@ -171,8 +171,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         if (file != null && file.isDirectory()) {
             // Children are removed first because File.delete fails on a non-empty directory. The
             // walk stops at the first child it cannot delete and leaves the rest in place.
-            for (String str : file.list()) {
-                if (!deleteRecursive(new File(file, str))) {
+            for (String name : file.list()) {
+                if (!deleteRecursive(new File(file, name))) {
                     return false;
                 }
             }
@@ -206,22 +206,21 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Uri fromParts = Uri.fromParts("package", getPackageName(), null);
-        intent.setData(fromParts);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 101);
     }
 
     // Greatest common divisor, used to reduce a width:height pair to a ratio.
-    public int gcd(int i, int i2) {
+    public int gcd(int a, int b) {
         // Euclid's algorithm. gcd(1920, 1080) steps through (1080, 840), (840, 240), (240, 120),
         // (120, 0) and returns 120.
-        return i2 != 0 ? gcd(i2, i % i2) : i;
+        return b != 0 ? gcd(b, a % b) : a;
     }
 
-    public String ratioString(int i, int i2) {
+    public String ratioString(int width, int height) {
         // Reduces a size to lowest terms. 1920 x 1080 divides by 120 to give "16:9".
-        int gcd = gcd(i, i2);
-        return (i / gcd) + ":" + (i2 / gcd);
+        int gcd = gcd(width, height);
+        return (width / gcd) + ":" + (height / gcd);
     }
 
     public final void requestCameraPermission() {
@@ -274,9 +273,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         }).onSameThread().check();
     }
 
-    public final void checkPermissionAndDownload(String str, int i) {
-        ratioText = str;
-        sizePosition = i;
+    public final void checkPermissionAndDownload(String ratio, int position) {
+        ratioText = ratio;
+        sizePosition = position;
         Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
@@ -334,12 +333,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         }
     };
 
-    public void updateSpanCount(int i) {
+    public void updateSpanCount(int count) {
         // This runs on every global layout pass, so the relayout and adapter refresh happen only
         // when the count changes.
-        if (spanCount != i) {
-            gridLayoutManager.setSpanCount(i);
-            spanCount = i;
+        if (spanCount != count) {
+            gridLayoutManager.setSpanCount(count);
+            spanCount = count;
             RecyclerView.Adapter adapter = colorAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -348,7 +347,6 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public final void cancelAndFinish() {
-        // 0 is Activity.RESULT_CANCELED.
         setResult(RESULT_CANCELED, new Intent());
         finish();
     }
@@ -385,9 +383,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // While toast holds a toast, later calls show nothing. The background fetch cancels it on
         // success.
         if (toast == null) {
-            Toast makeText = Toast.makeText(this, "Please make sure your internet is ON!!", Toast.LENGTH_SHORT);
-            toast = makeText;
-            makeText.show();
+            toast = Toast.makeText(this, "Please make sure your internet is ON!!", Toast.LENGTH_SHORT);
+            toast.show();
         }
     }
 
@@ -452,23 +449,23 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     }
                     try {
                         Log.e("BackgroundActivity", "onResponse: -----> ");
-                        Uri fromFile = Uri.fromFile(file);
-                        Log.e("BackgroundActivity", "onResponse: FROMM FILE ==> " + fromFile);
+                        Uri sourceUri = Uri.fromFile(file);
+                        Log.e("BackgroundActivity", "onResponse: FROMM FILE ==> " + sourceUri);
                         long time = System.currentTimeMillis();
                         // A timestamped output name keeps each crop result separate in
                         // getCacheDir. clearMemory deletes them all when the activity is
                         // destroyed.
-                        Uri fromFile2 = Uri.fromFile(new File(getCacheDir(), "" + "SampleCropImage" + time + ".png"));
+                        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "" + "SampleCropImage" + time + ".png"));
                         // ratioText was stored by checkPermissionAndDownload before the request
                         // was queued. "16:9" splits into 16f and 9f.
                         String[] split = ratioText.split(":");
                         cropOptions.setToolbarColor(ContextCompat.getColor(BackgroundActivity.this, R.color.colorPrimary));
                         cropOptions.setStatusBarColor(ContextCompat.getColor(BackgroundActivity.this, R.color.colorPrimary));
                         cropOptions.setActiveWidgetColor(ContextCompat.getColor(BackgroundActivity.this, R.color.colorPrimary));
-                        UCrop of = UCrop.of(fromFile, fromFile2);
-                        of.withAspectRatio(Float.parseFloat(split[0]), Float.parseFloat(split[1]));
-                        of.withOptions(cropOptions);
-                        of.start(BackgroundActivity.this);
+                        UCrop crop = UCrop.of(sourceUri, destinationUri);
+                        crop.withAspectRatio(Float.parseFloat(split[0]), Float.parseFloat(split[1]));
+                        crop.withOptions(cropOptions);
+                        crop.start(BackgroundActivity.this);
                     } catch (NullPointerException e2) {
                         e2.printStackTrace();
                         Log.e("BackgroundActivity", "onResponse: EXCEPTION ==> " + e2.getMessage());
@@ -501,33 +498,33 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         MyApp.getInstance().addToRequestQueue(imageRequest);
     }
 
-    public void onPosterSizeSelected(int i, int i2, int i3) {
-        onRatioSelected(ratioString(i2, i3), i);
+    public void onPosterSizeSelected(int position, int width, int height) {
+        onRatioSelected(ratioString(width, height), position);
     }
 
-    public void onColorSizeChosen(int i, int i2, int i3) {
+    public void onColorSizeChosen(int position, int width, int height) {
         sizeDialog.dismiss();
-        openLogoEditor(ratioString(i2, i3), i);
+        openLogoEditor(ratioString(width, height), position);
     }
 
-    public void onRatioSelected(String str, int i) {
+    public void onRatioSelected(String ratio, int position) {
         if (imageContainer.getVisibility() == View.VISIBLE) {
             imageContainer.startAnimation(slideDownAnim);
             imageContainer.setVisibility(View.GONE);
         }
         // checkPermissionAndDownload records the ratio and size position before asking for
         // permissions, so they are set even if permission is refused.
-        checkPermissionAndDownload(str, i);
+        checkPermissionAndDownload(ratio, position);
     }
 
-    public final void openLogoEditor(String str, int i) {
+    public final void openLogoEditor(String ratio, int position) {
         if (imageContainer.getVisibility() == View.VISIBLE) {
             imageContainer.startAnimation(slideDownAnim);
             imageContainer.setVisibility(View.GONE);
         }
         handleColorOrTemp("Color", hexColor);
-        ratioText = str;
-        sizePosition = i;
+        ratioText = ratio;
+        sizePosition = position;
         // The editor is launched here only when profile is empty, which is the colour path. A
         // chosen profile goes through checkPermissionAndDownload instead.
         if (profile.equals("")) {
@@ -535,7 +532,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             Intent intent = new Intent(this, LogoActivitynew.class);
             intent.putExtra("ratio", "1:1");
             intent.putExtra("position", 0);
-            intent.putExtra("sizeposition", i);
+            intent.putExtra("sizeposition", position);
             intent.putExtra("profile", profile);
             if(!profile.equals("")){
                 intent.putExtra("hex","");
@@ -574,17 +571,17 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public final void startCrop(Uri uri) {
         // The crop output takes the picked file's display name, so two picks with the same name
         // reuse one cache file.
-        Uri fromFile = Uri.fromFile(new File(getCacheDir(), cacheFileName(getFileName(getContentResolver(), uri))));
+        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), cacheFileName(getFileName(getContentResolver(), uri))));
         UCrop.Options options = new UCrop.Options();
         options.setCompressionQuality(this.maxSize);
         options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         options.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        UCrop of = UCrop.of(uri, fromFile);
+        UCrop crop = UCrop.of(uri, destinationUri);
         // Gallery and camera images are always cropped square.
-        of.withAspectRatio(1.0f, 1.0f);
-        of.withOptions(options);
-        of.start(this);
+        crop.withAspectRatio(1.0f, 1.0f);
+        crop.withOptions(options);
+        crop.start(this);
     }
 
     private static String cacheFileName(String displayName) {
@@ -598,26 +595,26 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         return name;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request codes 9062, 4 and 1123 pass this filter even with a null intent. The camera
         // photo is read back through cameraImageName rather than from the intent, so gating on
-        // intent would drop every capture. -1 is Activity.RESULT_OK.
-        if (intent != null || i == 9062 || i == 4 || i == 1123 || (i == UCrop.REQUEST_CROP && i2 == RESULT_OK)) {
+        // intent would drop every capture.
+        if (intent != null || requestCode == 9062 || requestCode == 4 || requestCode == 1123 || (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK)) {
             Log.e("BackgroundActivity", "onActivityResult: INTENT NOT NULL");
-            Log.e("BackgroundActivity", "onActivityResult: i ==> " + i);
-            Log.e("BackgroundActivity", "onActivityResult: i2 ==> " + i2);
+            Log.e("BackgroundActivity", "onActivityResult: i ==> " + requestCode);
+            Log.e("BackgroundActivity", "onActivityResult: i2 ==> " + resultCode);
             Log.e("BackgroundActivity", "onActivityResult: intent  ==> " + intent);
-            if (i2 == RESULT_OK && i == 9072) {
-                if (i2 == RESULT_OK) {
+            if (resultCode == RESULT_OK && requestCode == 9072) {
+                if (resultCode == RESULT_OK) {
                     startCrop(intent.getData());
                 } else {
                     cancelAndFinish();
                 }
             }
-            if (i2 == RESULT_OK && i == 9062) {
+            if (resultCode == RESULT_OK && requestCode == 9062) {
                 Log.e("BackgroundActivity", "onActivityResult: IN CAMERA");
-                if (i2 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     // Rebuilds the same FileProvider URI that was handed to the camera from the
                     // name set in requestCameraPermission, kept across a recreation in the bundle.
                     startCrop(getCameraUri(cameraImageName));
@@ -625,22 +622,22 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     cancelAndFinish();
                 }
             }
-            if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
+            if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 Log.e("BackgroundActivity", "onActivityResult: ========> CROP DONE");
                 // handleCropResult launches the editor only when a cropped URI can be read from
                 // the result.
                 handleCropResult(intent);
-            } else if (i2 == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(intent);
                 Log.e("BackgroundActivity", "onActivityResult: CROP ERROR ==> " + UCrop.getError(intent));
             }
-            if (i2 == RESULT_OK && i == 4) {
+            if (resultCode == RESULT_OK && requestCode == 4) {
                 AdGate.launchCount = 1;
-                Intent intent2 = new Intent(this, LogoActivitynew.class);
-                intent2.putExtra("ratio", "cropImg");
-                intent2.putExtra("loadUserFrame", true);
+                Intent editorIntent = new Intent(this, LogoActivitynew.class);
+                editorIntent.putExtra("ratio", "cropImg");
+                editorIntent.putExtra("loadUserFrame", true);
                 Log.e("BackgroundActivity", "handleCropResult: AFTERRRRR CROPPPPP====>2");
-                startActivityForResult(intent2, 1123);
+                startActivityForResult(editorIntent, 1123);
             }
         }
     }
@@ -857,12 +854,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         StringRequest request = new StringRequest(Request.Method.POST, "http://backgrounds.example/api/getbackground", new Response.Listener<String>() {
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
                     if (BackgroundActivity.this.toast != null) {
                         BackgroundActivity.this.toast.cancel();
                     }
-                    PosterBG posterBG = (PosterBG) new Gson().fromJson(str, PosterBG.class);
+                    PosterBG posterBG = new Gson().fromJson(response, PosterBG.class);
                     // Replaces the whole list. showSeeMoreDialog indexes into it by category
                     // position.
                     BackgroundActivity.this.mainBackgrounds = posterBG.getThumbnail_bg();
@@ -912,41 +909,39 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             }
             return file;
         }
-        String valueOf = String.valueOf(context.getFilesDir());
-        File file2 = new File(valueOf + "/.cachefolder");
-        return file2;
+        return new File(context.getFilesDir() + "/.cachefolder");
     }
 
-    public final Uri getCameraUri(String str) {
+    public final Uri getCameraUri(String fileName) {
         File file = new File(getExternalCacheDir(), "camera");
         if (!file.exists()) {
             file.mkdirs();
         }
         // The authority must match a FileProvider declared as the package name plus ".provider",
         // or getUriForFile throws.
-        return FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(file, str));
+        return FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(file, fileName));
     }
 
     public final void handleCropResult(Intent intent) {
         Log.e("BackgroundActivity", "handleCropResult: HANDLE CROP ");
         croppedUri = UCrop.getOutput(intent);
         if (croppedUri != null) {
-            Intent intent2 = new Intent(this, LogoActivitynew.class);
+            Intent editorIntent = new Intent(this, LogoActivitynew.class);
             Log.e("BackgroundActivity", "handleCropResult: AFTERRRRR CROPPPPP====>1");
             AdGate.launchCount = 1;
-            intent2.putExtra("ratio", "1:1");
-            intent2.putExtra("position", 0);
-            intent2.putExtra("sizeposition", sizePosition);
+            editorIntent.putExtra("ratio", "1:1");
+            editorIntent.putExtra("position", 0);
+            editorIntent.putExtra("sizeposition", sizePosition);
             // The cropped image goes to the editor as a URI string in the profile extra. hex is
             // left empty so no colour is applied.
-            intent2.putExtra("profile", croppedUri.toString());
-            intent2.putExtra("hex", "");
-            intent2.putExtra("loadUserFrame", true);
-            AdGate.launchWithAd(this, intent2, false, "");
+            editorIntent.putExtra("profile", croppedUri.toString());
+            editorIntent.putExtra("hex", "");
+            editorIntent.putExtra("loadUserFrame", true);
+            AdGate.launchWithAd(this, editorIntent, false, "");
         }
     }
 
-    public void showSeeMoreDialog(int i, String obj) {
+    public void showSeeMoreDialog(int position, String title) {
         // The layout is inflated again on every call, so the click listeners below are bound
         // afresh each time.
         seeMoreDialog.setContentView(R.layout.dialog_see_more);
@@ -962,14 +957,11 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 seeMoreDialog.dismiss();
             }
         });
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(obj.toUpperCase());
-        textView.setText(sb.toString());
-        RecyclerView findViewById = seeMoreDialog.findViewById(R.id.rv_sub_list);
-        findViewById.setLayoutManager(new GridLayoutManager(this, 3));
-        // i must be an index into mainBackgrounds as last fetched.
-        findViewById.setAdapter(new SeeMoreAdapter(mainBackgrounds.get(i).getCategory_list(), this, 1));
+        textView.setText(title.toUpperCase());
+        RecyclerView recyclerView = seeMoreDialog.findViewById(R.id.rv_sub_list);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // position must be an index into mainBackgrounds as last fetched.
+        recyclerView.setAdapter(new SeeMoreAdapter(mainBackgrounds.get(position).getCategory_list(), this, 1));
         seeMoreDialog.show();
         AdView adView = seeMoreDialog.findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
@@ -999,12 +991,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         onPosterSizeSelected(0,BitmapUtils.logoSizes[0].width,BitmapUtils.logoSizes[0].height);
     }
 
-    public void handleColorOrTemp(String str, String str2) {
-        if (str.equals("Color")) {
+    public void handleColorOrTemp(String kind, String hex) {
+        if (kind.equals("Color")) {
             if (!hexColor.equalsIgnoreCase("")) {
                 Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888).eraseColor(Color.parseColor("#" + hexColor));
             }
-        } else if (str.equals("Temp_Path")) {
+        } else if (kind.equals("Temp_Path")) {
             FragmentBackImage.imageList.size();
         }
     }
