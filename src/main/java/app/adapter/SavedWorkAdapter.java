@@ -122,9 +122,9 @@ public class SavedWorkAdapter extends RecyclerView.Adapter<SavedWorkAdapter.Save
      * Removes the row, then rebinds the rows after it so their captured positions shift down by
      * one.
      */
-    public void removeItem(int i) {
-        this.items.remove(i);
-        notifyItemRemoved(i);
-        notifyItemRangeChanged(i, this.items.size());
+    public void removeItem(int position) {
+        this.items.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.items.size());
     }
 }

@@ -163,10 +163,10 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
 
     // Ratings above three stars send the user to the store page.
     @Override
-    public void onPositiveButtonClicked(int i, String s) {
+    public void onPositiveButtonClicked(int rate, String comment) {
 
         // Ratings of three or fewer change nothing.
-        if (i > 3) {
+        if (rate > 3) {
 
             openPlayStore();
 
@@ -461,7 +461,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                         }
                         MediaScannerConnection.scanFile(ShareImageActivity.this, new String[]{imageFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
-                            public void onScanCompleted(String str, Uri uri) {
+                            public void onScanCompleted(String path, Uri uri) {
                             }
                         });
                         ShareImageActivity activity = ShareImageActivity.this;
@@ -526,23 +526,23 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This shows only the layout whose id equals i and hides the rest. An id that matches none
+     * This shows only the layout with the given id and hides the rest. An id that matches none
      * hides all three.
      */
-    public void setVisibleMoodLayout(int i) {
+    public void setVisibleMoodLayout(int id) {
 
-        int i2 = 0;
+        int index = 0;
         while (true) {
             RelativeLayout[] relativeLayoutArr = this.moodLayouts;
-            if (i2 >= relativeLayoutArr.length) {
+            if (index >= relativeLayoutArr.length) {
                 return;
             }
-            if (relativeLayoutArr[i2].getId() == i) {
-                this.moodLayouts[i2].setVisibility(View.VISIBLE);
+            if (relativeLayoutArr[index].getId() == id) {
+                this.moodLayouts[index].setVisibility(View.VISIBLE);
             } else {
-                this.moodLayouts[i2].setVisibility(View.GONE);
+                this.moodLayouts[index].setVisibility(View.GONE);
             }
-            i2++;
+            index++;
         }
     }
 
@@ -550,20 +550,20 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
      * The matching text is colored green and the others black. An unmatched id leaves all three
      * black.
      */
-    public void updateMoodTextColors(int i) {
+    public void updateMoodTextColors(int id) {
 
-        int i2 = 0;
+        int index = 0;
         while (true) {
             TextView[] textViewArr = this.moodTextViews;
-            if (i2 >= textViewArr.length) {
+            if (index >= textViewArr.length) {
                 return;
             }
-            if (textViewArr[i2].getId() == i) {
-                this.moodTextViews[i2].setTextColor(ContextCompat.getColor(this, R.color.green1));
+            if (textViewArr[index].getId() == id) {
+                this.moodTextViews[index].setTextColor(ContextCompat.getColor(this, R.color.green1));
             } else {
-                this.moodTextViews[i2].setTextColor(ContextCompat.getColor(this, R.color.blackColor));
+                this.moodTextViews[index].setTextColor(ContextCompat.getColor(this, R.color.blackColor));
             }
-            i2++;
+            index++;
         }
     }
 

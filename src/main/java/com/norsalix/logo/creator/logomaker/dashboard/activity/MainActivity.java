@@ -154,13 +154,13 @@ public class MainActivity extends BaseActivity
      * the rating dialog again. Any other value does nothing and leaves "review" unset.
      */
     @Override
-    public void onPositiveButtonClicked(int i, String s) {
-        switch (i) {
+    public void onPositiveButtonClicked(int rate, String comment) {
+        switch (rate) {
             case 1:
             case 2:
             case 3:
                 DialogPrefs.putString(this, "review", "yes");
-                EmailFeedback.showFeedbackDialog(this, s);
+                EmailFeedback.showFeedbackDialog(this, comment);
                 break;
             case 4:
             case 5:
