@@ -79,20 +79,20 @@ public class LogoCatAdapter extends RecyclerView.Adapter<LogoCatAdapter.LogoCatV
 
 
     @Override
-    public void onBindViewHolder(LogoCatViewHolder logoCatViewHolder, final int i) {
+    public void onBindViewHolder(LogoCatViewHolder logoCatViewHolder, final int position) {
 
         // Reset on every bind because views are recycled; here the lock icon is always hidden.
         logoCatViewHolder.lockIcon.setVisibility(View.GONE);
         // override(200) decodes each thumbnail at 200x200 px to limit memory per row.
         new GlideImageLoaderPoster(logoCatViewHolder.imageView,
-                logoCatViewHolder.progressBar).load(items.get(i).getPost_thumb(), new RequestOptions().override(200));
+                logoCatViewHolder.progressBar).load(items.get(position).getPost_thumb(), new RequestOptions().override(200));
 
         // Passes this row's post id and the adapter's logoType. The third argument is always false
         // here.
         logoCatViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((LogoCatActivity) context).onPostSelected(items.get(i).getPost_id(), logoType, false);
+                ((LogoCatActivity) context).onPostSelected(items.get(position).getPost_id(), logoType, false);
             }
         });
     }
@@ -108,7 +108,7 @@ public class LogoCatAdapter extends RecyclerView.Adapter<LogoCatAdapter.LogoCatV
      * never on the position.
      */
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 }

@@ -82,35 +82,35 @@ public class SavedWorkAdapter extends RecyclerView.Adapter<SavedWorkAdapter.Save
     }
 
     @Override
-    public void onBindViewHolder(final SavedWorkViewHolder savedWorkViewHolder, final int i) {        try {
+    public void onBindViewHolder(final SavedWorkViewHolder savedWorkViewHolder, final int position) {        try {
             // "thumb" is checked first, so a path containing both words loads as a file. A path
             // with neither leaves the recycled view showing its previous image.
-            if (this.items.get(i).getImagePath().toString().contains("thumb")) {
+            if (this.items.get(position).getImagePath().toString().contains("thumb")) {
                 // Caches are off, so a file re-saved at the same path shows new content.
                 // thumbnail(0.1f) first shows a 10%-size preview.
-                Glide.with(this.context).load(new File(this.items.get(i).getImagePath()).getAbsoluteFile()).apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).thumbnail(0.1f).into(savedWorkViewHolder.imageView);
-            } else if (this.items.get(i).getImagePath().toString().contains("raw")) {
+                Glide.with(this.context).load(new File(this.items.get(position).getImagePath()).getAbsoluteFile()).apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).thumbnail(0.1f).into(savedWorkViewHolder.imageView);
+            } else if (this.items.get(position).getImagePath().toString().contains("raw")) {
                 // A null result from loadBitmapData makes .imageByteArray throw
                 // NullPointerException, which the catch below handles.
-                Glide.with(this.context).load(loadBitmapData(Uri.parse(this.items.get(i).getImagePath()).getPath()).imageByteArray).apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).thumbnail(0.1f).into(savedWorkViewHolder.imageView);
+                Glide.with(this.context).load(loadBitmapData(Uri.parse(this.items.get(position).getImagePath()).getPath()).imageByteArray).apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).thumbnail(0.1f).into(savedWorkViewHolder.imageView);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
             savedWorkViewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.no_image));
         }
-        // The handlers capture the bind-time position i. removeItem's range notification rebinds
-        // the later rows, so their i stays current.
+        // The handlers capture the bind-time position. removeItem's range notification rebinds the
+        // later rows, so their position stays current.
         savedWorkViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SavedworkActivity) context).showDeleteDialog(items.get(i).getFilePath(), i);
+                ((SavedworkActivity) context).showDeleteDialog(items.get(position).getFilePath(), position);
             }
         });
         savedWorkViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("CLICKKKK", "onClick:  =====> ");
-                ((SavedworkActivity) context).openUserPoster(items.get(i).getFilePath(), i);
+                ((SavedworkActivity) context).openUserPoster(items.get(position).getFilePath(), position);
             }
         });
     }   @Override

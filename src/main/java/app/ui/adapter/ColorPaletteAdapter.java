@@ -40,44 +40,40 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ColorViewHolder colorViewHolder = new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_more_poster, viewGroup, false));
         // Each swatch is a square itemSize pixels on a side, with the same padding on all four
         // sides.
         ViewGroup.LayoutParams layoutParams = colorViewHolder.colorImage.getLayoutParams();
-        int i2 = itemSize;
-        layoutParams.width = i2;
-        layoutParams.height = i2;
+        layoutParams.width = itemSize;
+        layoutParams.height = itemSize;
         colorViewHolder.colorImage.setLayoutParams(layoutParams);
-        ImageView imageView = colorViewHolder.colorImage;
-        int i4 = padding;
-        imageView.setPadding(i4, i4, i4, i4);
+        colorViewHolder.colorImage.setPadding(padding, padding, padding, padding);
         return colorViewHolder;
     }
 
     @Override
     public int getItemCount() {
         int length = colors.length;
-        int i = itemLimit;
-        return i > 0 ? Math.min(length, i) : length;
+        return itemLimit > 0 ? Math.min(length, itemLimit) : length;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
     @Override
-    public void onBindViewHolder(ColorViewHolder colorViewHolder, int i) {
+    public void onBindViewHolder(ColorViewHolder colorViewHolder, int position) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so every
         // entry in colors must be a valid colour string.
-        colorViewHolder.colorImage.setBackgroundColor(Color.parseColor(colors[i]));
+        colorViewHolder.colorImage.setBackgroundColor(Color.parseColor(colors[position]));
         colorViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
 
 
@@ -89,12 +85,12 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                     // passes the parsed colour and the index, while the poster path passes only
                     // the index.
                     backgroundActivity.dismissColorDialog();
-                    backgroundActivity.onColorSelected(Color.parseColor(colors[i]), i);
+                    backgroundActivity.onColorSelected(Color.parseColor(colors[position]), position);
                     return;
                 }
                 PosterBackgroundActivity posterBackgroundActivity = (PosterBackgroundActivity) collectionType;
                 posterBackgroundActivity.dismissColorDialog();
-                posterBackgroundActivity.returnColorResult(i);
+                posterBackgroundActivity.returnColorResult(position);
             }
         });
     }

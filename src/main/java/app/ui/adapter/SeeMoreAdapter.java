@@ -43,15 +43,15 @@ public class SeeMoreAdapter extends RecyclerView.Adapter<SeeMoreAdapter.SeeMoreV
     /**
      * Each position is its own view type, so holders are never reused across positions.
      */
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public SeeMoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SeeMoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Log.e("SEEMORE", "onCreateViewHolder: SEE MORE===>");
         return new SeeMoreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sub_list, viewGroup, false));
     }

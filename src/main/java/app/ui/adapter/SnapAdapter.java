@@ -101,10 +101,10 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         });
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Gravities CENTER_VERTICAL, TOP and BOTTOM map to type 0, which is the vertical row with
         // the touch listener. Every other gravity maps to type 1.
-        int gravity = snaps.get(i).getGravity();
+        int gravity = snaps.get(position).getGravity();
         if (gravity == Gravity.CENTER_HORIZONTAL) {
             return 1;
         }
@@ -115,15 +115,15 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
     }
 
 
-    public SnapViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SnapViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        if (i == 0) {
+        if (viewType == 0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_snap_vertical, viewGroup, false);
         } else {
             Log.e("chekkk", "onCreateViewHolder: Adapter check layout");
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_snap_data, viewGroup, false);
         }
-        if (i == 0) {
+        if (viewType == 0) {
             view.findViewById(R.id.recyclerView).setOnTouchListener(touchListener);
         }
         return new SnapViewHolder(view);
@@ -133,7 +133,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         return snaps.size();
     }
 
-    public void onSnap(int i) {
+    public void onSnap(int position) {
     }
 
     public static class SnapViewHolder extends RecyclerView.ViewHolder {

@@ -64,7 +64,7 @@ public class PosterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public  long getItemId(int position) {
         // Ids equal positions, so an item's id changes whenever the list shifts.
-        return (long) position;
+        return position;
     }
 
     @Override

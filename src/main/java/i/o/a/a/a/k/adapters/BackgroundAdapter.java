@@ -29,10 +29,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     }
 
     @Override
-    public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BackgroundViewHolder stickerViewHolder = new BackgroundViewHolder(
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapterbg, viewGroup, false));
-        viewGroup.setId(i);
+        viewGroup.setId(viewType);
         viewGroup.setFocusable(false);
         viewGroup.setFocusableInTouchMode(false);
         return stickerViewHolder;
@@ -44,25 +44,25 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Positions serve as stable ids; the drawable array never changes order.
-        return i;
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every position is its own view type, so a holder is never reused for another position.
-        return i;
+        return position;
     }
 
     @Override
-    public void onBindViewHolder(BackgroundViewHolder backgroundViewHolder, final int i) {
-        Glide.with(context).load(drawableIds[i])
+    public void onBindViewHolder(BackgroundViewHolder backgroundViewHolder, final int position) {
+        Glide.with(context).load(drawableIds[position])
                 .thumbnail(0.1f)
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.placeholder)
                         .error(R.drawable.ic_pic_error).priority(Priority.HIGH)).into(backgroundViewHolder.thumbnail);
 
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             backgroundViewHolder.selectedMark.setVisibility(View.VISIBLE);
         } else {
             backgroundViewHolder.selectedMark.setVisibility(View.INVISIBLE);
@@ -75,7 +75,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 notifyItemChanged(selectedPosition);
                 // The assignment runs before the call, so this call gets the new position while
                 // the first one got the old.
-                notifyItemChanged(selectedPosition = i);
+                notifyItemChanged(selectedPosition = position);
 
             }
         });
