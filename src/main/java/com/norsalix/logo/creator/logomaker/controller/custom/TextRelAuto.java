@@ -141,34 +141,34 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
                     if (TextRelAuto.this.listener != null) {
                         TextRelAuto.this.listener.onScaleMove(TextRelAuto.this);
                     }
-                    int rawX2 = rawX - TextRelAuto.this.downX;
-                    int rawY2 = rawY - TextRelAuto.this.downY;
+                    int dx = rawX - TextRelAuto.this.downX;
+                    int dy = rawY - TextRelAuto.this.downY;
                     // The angle of the drag vector in screen coordinates, shifted into [0, 360).
-                    float degrees = (float) Math.toDegrees(Math.atan2(rawY2, rawX2));
+                    float degrees = (float) Math.toDegrees(Math.atan2(dy, dx));
                     if (degrees < 0.0f) {
                         degrees += 360.0f;
                     }
                     // project the drag onto the view's rotated axes
-                    double dragLength = Math.sqrt((rawX2 * rawX2) + (rawY2 * rawY2));
-                    rawX2 = (int) (dragLength * Math.cos(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
-                    rawY2 = (int) (dragLength * Math.sin(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
+                    double dragLength = Math.sqrt((dx * dx) + (dy * dy));
+                    dx = (int) (dragLength * Math.cos(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
+                    dy = (int) (dragLength * Math.sin(Math.toRadians(degrees - TextRelAuto.this.getRotation())));
                     // Both edges move symmetrically about the centre, so the width changes by
                     // twice the drag and the left margin moves back by one drag. For example, on
                     // an unrotated view a 30px drag to the right adds 60 to the width and
                     // subtracts 30 from leftMargin, which keeps the centre fixed.
-                    int widthDelta = rawX2 * 2;
+                    int widthDelta = dx * 2;
                     int newWidth = widthDelta + TextRelAuto.this.downWidth;
-                    int newHeight = (rawY2 * 2) + TextRelAuto.this.downHeight;
+                    int newHeight = (dy * 2) + TextRelAuto.this.downHeight;
                     // iconSize is the lower limit for each axis. Each axis is checked separately,
                     // and one that would fall to iconSize or below keeps its previous size and
                     // margin.
                     if (newWidth > TextRelAuto.this.iconSize) {
                         layoutParams.width = newWidth;
-                        layoutParams.leftMargin = TextRelAuto.this.downLeftMargin - rawX2;
+                        layoutParams.leftMargin = TextRelAuto.this.downLeftMargin - dx;
                     }
                     if (newHeight > TextRelAuto.this.iconSize) {
                         layoutParams.height = newHeight;
-                        layoutParams.topMargin = TextRelAuto.this.downTopMargin - rawY2;
+                        layoutParams.topMargin = TextRelAuto.this.downTopMargin - dy;
                     }
                     TextRelAuto.this.setLayoutParams(layoutParams);
                     // The tiled background is baked at layoutWidth × layoutHeight, so it is

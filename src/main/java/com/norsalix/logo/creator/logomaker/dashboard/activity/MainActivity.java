@@ -175,11 +175,11 @@ public class MainActivity extends BaseActivity
      * even when offline and the no-internet dialog is shown.
      */
     public final void prepareStickerFolders() {
-        File folder1ForPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+        File stickerFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
         for (int i1 = 0; i1 < 31; i1++) {
-            File folder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Logo Maker Stickers/sticker/cat" + i1);
-            if (!folder2.exists()) {
-                folder2.mkdirs();
+            File catFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Logo Maker Stickers/sticker/cat" + i1);
+            if (!catFolder.exists()) {
+                catFolder.mkdirs();
             }
         }
         if (ConnectivityReceiver.isConnected()) {
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity
             showNoInternetDialog();
         }
 
-        prefStore.putString(BitmapUtils.cachedPath, folder1ForPath.getPath());
+        prefStore.putString(BitmapUtils.cachedPath, stickerFolder.getPath());
         downloadMissingStickers();
     }
 
@@ -198,13 +198,13 @@ public class MainActivity extends BaseActivity
      */
     public final void downloadMissingStickers(){
         try {
-            File com1sticker = new File(
+            File stickerFolder = new File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                     ".Logo Maker Stickers/category1"
             );
             // Ensure category1 directory exists
-            if (!com1sticker.exists()) {
-                if (!com1sticker.mkdirs()) {
+            if (!stickerFolder.exists()) {
+                if (!stickerFolder.mkdirs()) {
                     Toast.makeText(
                             MainActivity.this,
                             getResources().getString(R.string.create_dir_err),
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity
             // Base directory and the files already in category1
             File baseDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File com1stickerpath = new File(baseDirectory, ".Logo Maker Stickers/category1");
-            File[] files = com1sticker.listFiles();
+            File[] files = stickerFolder.listFiles();
 
             if (com1stickerpath.exists()) {
                 // Save only the stickers that are not on disk yet
@@ -592,11 +592,11 @@ public class MainActivity extends BaseActivity
                             showPermissionDialog();
                         }
                     }
-                    File com1sticker = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+                    File stickerFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
                     for (int i1 = 0; i1 < 31; i1++) {
-                        File folder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Logo Maker Stickers/sticker/cat" + i1);
-                        if (!folder2.exists()) {
-                            folder2.mkdirs();
+                        File catFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Logo Maker Stickers/sticker/cat" + i1);
+                        if (!catFolder.exists()) {
+                            catFolder.mkdirs();
                         }
                     }
                     if (!isNetworkConnected()) {
@@ -614,9 +614,9 @@ public class MainActivity extends BaseActivity
                         fetchLogos();
                     }
 
-                    prefStore.putString(BitmapUtils.cachedPath, com1sticker.getPath());
-                    File[] allFiles = com1sticker.listFiles();
-                    if (!com1sticker.exists()) {
+                    prefStore.putString(BitmapUtils.cachedPath, stickerFolder.getPath());
+                    File[] allFiles = stickerFolder.listFiles();
+                    if (!stickerFolder.exists()) {
                         // Stickers are written whether or not the permissions above are granted;
                         // storage failures surface only as false results inside StickerSaveTask.
                         downloadMissingStickers();
@@ -633,11 +633,11 @@ public class MainActivity extends BaseActivity
 
                         }
                     }
-                    File com1sticker = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+                    File stickerFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
                     for (int i1 = 0; i1 < 31; i1++) {
-                        File folder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Logo Maker Stickers/sticker/cat" + i1);
-                        if (!folder2.exists()) {
-                            folder2.mkdirs();
+                        File catFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Logo Maker Stickers/sticker/cat" + i1);
+                        if (!catFolder.exists()) {
+                            catFolder.mkdirs();
                         }
                     }
                     if (!isNetworkConnected()) {
@@ -651,9 +651,9 @@ public class MainActivity extends BaseActivity
                     } else {
                         fetchLogos();
                     }
-                    prefStore.putString(BitmapUtils.cachedPath, com1sticker.getPath());
-                    File[] fileList = com1sticker.listFiles();
-                    if (!com1sticker.exists()) {
+                    prefStore.putString(BitmapUtils.cachedPath, stickerFolder.getPath());
+                    File[] fileList = stickerFolder.listFiles();
+                    if (!stickerFolder.exists()) {
                         downloadMissingStickers();
                     } else {
                         downloadMissingStickers();

@@ -544,15 +544,15 @@ public class ResizableStickerView extends RelativeLayout implements StickerTouch
      * only when two saves fall in the same millisecond.
      */
     public final String saveBitmap(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
-        file.mkdirs();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+        dir.mkdirs();
         long timeInMillis = System.currentTimeMillis();
-        File file2 = new File(file, "raw1-" + timeInMillis + ".png");
-        String path = file2.getAbsolutePath();
-        if (file2.exists()) {
-            file2.delete();
+        File outFile = new File(dir, "raw1-" + timeInMillis + ".png");
+        String path = outFile.getAbsolutePath();
+        if (outFile.exists()) {
+            outFile.delete();
         }
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         } catch (Exception e) {
             e.printStackTrace();
