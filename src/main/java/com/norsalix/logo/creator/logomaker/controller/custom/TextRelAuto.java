@@ -739,7 +739,7 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
         if (this.bgColor != 0) {
             setBgColor(this.bgColor);
         } else {
-            this.bgIv.setBackgroundColor(0);
+            this.bgIv.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if (this.bgDrawable.equals("0")) {
