@@ -457,11 +457,11 @@ public class CropActivity extends Activity {
 				&& displayWidth * heightRatio <= displayHeight) {
 			// Width is dominant
 			newWidth = displayWidth;
-			newHeight = (float) newWidth * heightRatio;
+			newHeight = newWidth * heightRatio;
 		} else {
 			// Height is dominant
 			newHeight = displayHeight;
-			newWidth = (float) newHeight * widthRatio;
+			newWidth = newHeight * widthRatio;
 		}
 		// filter=false uses nearest-neighbour scaling, with no smoothing. The int casts truncate
 		// fractional pixels.

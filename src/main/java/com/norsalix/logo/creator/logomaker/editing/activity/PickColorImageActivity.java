@@ -70,7 +70,7 @@ public class PickColorImageActivity extends Activity {
         // The listener and bitmap come from static fields of LogoActivitynew. Both must be set
         // before this activity starts, or the bitmap sizing below and the callbacks throw
         // NullPointerException.
-        colorCallback = (OnItemUpdatedListener) LogoActivitynew.listenerHost;
+        colorCallback = LogoActivitynew.listenerHost;
         launchWay=getIntent().getStringExtra("way");
         visiPosition=getIntent().getIntExtra("visiPosition",0);
         // A missing extra gives 0, a fully transparent swatch.
