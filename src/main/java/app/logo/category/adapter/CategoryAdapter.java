@@ -16,14 +16,14 @@ import app.adapter.LogoCatAdapter;
 import app.databinding.LogoItemBinding;
 import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
-import com.norsalix.logo.creator.logomaker.model.Snap1;
+import com.norsalix.logo.creator.logomaker.model.PosterSnap;
 import com.norsalix.logo.creator.logomaker.readymade.activity.LogoCatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Outer list of category rows. Each row hosts its own inner RecyclerView of posters, and its
- * layout and snapping are chosen from the row's Snap1 gravity.
+ * layout and snapping are chosen from the row's PosterSnap gravity.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GravitySnapHelper.SnapListener {
     public ArrayList<Object> items;
@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((CategoryViewHolder) holder).bindCategory((Snap1) items.get(position), position);
+        ((CategoryViewHolder) holder).bindCategory((PosterSnap) items.get(position), position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.binding = itemView;
         }
 
-        public void bindCategory(final Snap1 snap, final int position) {
+        public void bindCategory(final PosterSnap snap, final int position) {
             Log.e("CHECKKKKK", "onBindViewHolder: ------3");
             if (snap != null && snap.getText() != null) {
                 // An empty category stays in the list but is hidden, so it still occupies a

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -61,7 +62,7 @@ import com.norsalix.logo.creator.logomaker.model.PosterDataList;
 import com.norsalix.logo.creator.logomaker.model.PosterInfo;
 import com.norsalix.logo.creator.logomaker.model.PosterThumbFull;
 import com.norsalix.logo.creator.logomaker.model.PosterWithList;
-import com.norsalix.logo.creator.logomaker.model.Snap1;
+import com.norsalix.logo.creator.logomaker.model.PosterSnap;
 import com.norsalix.logo.creator.logomaker.model.Sticker_info;
 import com.norsalix.logo.creator.logomaker.model.Text_info;
 import com.norsalix.logo.creator.logomaker.premium.PremiumActivity;
@@ -691,7 +692,7 @@ public class LogoCatActivity extends BaseActivity implements InAppPurchaseHelper
         categoryItems = new ArrayList<>();
 
         for (int i = 0; i < categories.size(); i++) {
-            categoryItems.add(new Snap1(1, categories.get(i).getCat_name(), categories.get(i).getPoster_list(), Integer.parseInt(categories.get(i).getCat_id()), ratio));
+            categoryItems.add(new PosterSnap(Gravity.CENTER_HORIZONTAL, categories.get(i).getCat_name(), categories.get(i).getPoster_list(), Integer.parseInt(categories.get(i).getCat_id()), ratio));
         }
         loadingView.setVisibility(View.GONE);
         loadImage.setVisibility(View.GONE);
