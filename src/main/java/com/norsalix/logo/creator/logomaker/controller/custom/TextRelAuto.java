@@ -379,9 +379,9 @@ public class TextRelAuto extends RelativeLayout implements MultiTouchListener.To
         Paint paint = new Paint();
         BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(context.getResources(), resId, new BitmapFactory.Options()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setShader(bitmapShader);
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawRect(rect, paint);
-        return createBitmap;
+        Bitmap tiled = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(tiled).drawRect(rect, paint);
+        return tiled;
     }
 
     public void moveRight() {
