@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -98,7 +99,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
     public void showRatingDialog() {
         Dialog mdialog = new Dialog(this);
         mdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mdialog.setContentView(R.layout.new_rating_dialog);
         TextView button2 = (TextView) mdialog.findViewById(R.id.button2);
         ((TextView) mdialog.findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
