@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J4, rating part: MainActivity's back offers the rating dialog, whose stars lead to feedback or the store. */
+/** MainActivity's back offers the rating dialog, whose stars lead to feedback or the store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RatingDialogTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J11's layers: text through its dialog and handles, stickers from the panel, the layers list, nudging. */
+/** The editor's layers: text through its dialog and handles, stickers from the panel, the layers list, nudging. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorLayersTest {

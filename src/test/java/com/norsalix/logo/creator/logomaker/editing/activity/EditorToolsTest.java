@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11's tools and J15: colour from the picture, crop of a sticker, a new background, save and
+ * The editor's tools: colour from the picture, crop of a sticker, a new background, save and
  * reopen. The editor opens with the extras LogoCatActivity sends after its download: a red and
  * blue background, a white text at the top and a green sticker below it.
  */

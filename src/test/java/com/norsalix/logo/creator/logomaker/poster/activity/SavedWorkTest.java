@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: saved logos listed from the database, opened in the editor, deleted in two steps; the empty state. */
+/** Saved logos listed from the database, opened in the editor, deleted in two steps; the empty state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedWorkTest {
