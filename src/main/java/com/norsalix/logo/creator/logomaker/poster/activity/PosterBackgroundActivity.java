@@ -162,7 +162,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * 0 is RESULT_CANCELED, and the intent carries no extras.
+     * The intent carries no extras.
      */
     public final void finishWithCancel() {
         Intent resultCancel = new Intent();
@@ -282,7 +282,7 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
             imageContainer.setVisibility(View.GONE);
         }
         // Every result bundle carries the same five keys: ratio, position, profile, color and
-        // loadUserFrame. -1 is RESULT_OK.
+        // loadUserFrame.
         Bundle b = new Bundle();
         b.putString("ratio", ratio);
         b.putInt("position", 0);
@@ -535,8 +535,8 @@ public class PosterBackgroundActivity extends AppCompatActivity implements View.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             Drawable background = getResources().getDrawable(R.drawable.linear_bg);
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the transparent
-            // status and navigation bar colours below have no effect.
+            // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, the transparent status and navigation bar
+            // colours below have no effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
             window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
