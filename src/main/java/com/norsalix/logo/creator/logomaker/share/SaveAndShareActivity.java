@@ -112,8 +112,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 mdialog.dismiss();
-                SaveAndShareActivity saveandshareactivity = SaveAndShareActivity.this;
-                saveandshareactivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + SaveAndShareActivity.this.getApplicationContext().getPackageName())));
+                SaveAndShareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + SaveAndShareActivity.this.getApplicationContext().getPackageName())));
                 Config.SaveBool("rate_us", true, SaveAndShareActivity.this);
             }
         });

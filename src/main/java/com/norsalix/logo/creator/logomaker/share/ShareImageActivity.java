@@ -464,13 +464,11 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
-                        ShareImageActivity activity = ShareImageActivity.this;
-                        ShareImageActivity context = ShareImageActivity.this;
                         // The authority must equal the provider authority declared for this
                         // package plus ".provider". getUriForFile throws for an unmatched
                         // authority or a file outside the configured paths, and the catch below
                         // logs it and tells the user.
-                        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", imageFile)));
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(ShareImageActivity.this, getApplicationContext().getPackageName() + ".provider", imageFile)));
                     } catch (Exception e) {
                         e.printStackTrace();
                         runOnUiThread(() -> Toast.makeText(ShareImageActivity.this, R.string.save_err, Toast.LENGTH_SHORT).show());
