@@ -455,7 +455,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         // A timestamped output name keeps each crop result separate in
                         // getCacheDir. clearMemory deletes them all when the activity is
                         // destroyed.
-                        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "" + "SampleCropImage" + time + ".png"));
+                        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + time + ".png"));
                         // ratioText was stored by checkPermissionAndDownload before the request
                         // was queued. "16:9" splits into 16f and 9f.
                         String[] split = ratioText.split(":");
