@@ -210,11 +210,11 @@ public class BitmapUtils {
                 matrix.postScale(scaleX / image.getWidth(), scaleY / image.getHeight());
             }
             String imagePath = ImageUtils.getRealPathFromURI(uri, context);
-            // SDK is the API level as a string. The rotation step runs on API 5 and above; a
+            // SDK is the API level as a string. The rotation step runs above DONUT (API 4); a
             // non-numeric value throws NumberFormatException.
             String sdkVersion = Build.VERSION.SDK;
             Integer sdkVersionInt = new Integer(sdkVersion);
-            if (sdkVersionInt.intValue() > 4) {
+            if (sdkVersionInt.intValue() > Build.VERSION_CODES.DONUT) {
                 // Rotation is read from the file path resolved from the uri, not from the open
                 // descriptor.
                 int rotation = ExifUtils.getExifRotation(imagePath);
